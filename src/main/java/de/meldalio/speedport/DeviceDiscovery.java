@@ -46,7 +46,7 @@ public class DeviceDiscovery {
         // Many Wi-Fi drivers drop multicast packets unless a multicast lock is held.
         WifiManager.MulticastLock multicastLock = wifiManager.createMulticastLock("The Lock");
         multicastLock.acquire();
-        MulticastSocket ms;
+        MulticastSocket ms = null;
         try {
             String discoveryString = "M-SEARCH * HTTP/1.1\r\nHOST: " + UPNP_HOSTADRESS + ":" + UPNP_PORT + "\r\n" +
                 "MAN: \"ssdp:discover\"\r\n" +
@@ -80,9 +80,9 @@ public class DeviceDiscovery {
                         String[] sp = s.split("\r\n");
                         LOGGER.debug("discovered: " + Arrays.toString(sp));
                         for (String aSp : sp) {
-                            // Matches only the exact uppercase "LOCATION: " header; the Set drops
+                            // Matches the "LOCATION: " header in any letter case; the Set drops
                             // addresses reported more than once.
-                            String[] ssp = aSp.split("LOCATION: ");
+                            String[] ssp = aSp.split("(?i)LOCATION: ");
                             if (1 < ssp.length) {
                                 addresses.add(ssp[1]);
                             }
@@ -96,6 +96,9 @@ public class DeviceDiscovery {
         } catch (Exception e) {
             LOGGER.error("cannot get devices", e);
         } finally {
+            if (ms != null) {
+                ms.close();
+            }
             multicastLock.release();
         }
 
@@ -106,6 +109,7 @@ public class DeviceDiscovery {
                 ldt.loadDevice();
             } catch (Exception e) {
                 LOGGER.info("cannot parse device with address " + address, e);
+                reportFailedDevice();
             }
         }
         // Busy-waits on counters that LoadDeviceTask updates through addDevice and
