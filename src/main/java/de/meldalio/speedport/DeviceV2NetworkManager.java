@@ -58,7 +58,11 @@ public class DeviceV2NetworkManager implements IV2NetwotkManager {
 
         LOGGER.info("Get parameter value response: " + result);
 
-        return parseResponseBody(result.body());
+        try {
+            return parseResponseBody(result.body());
+        } finally {
+            result.close();
+        }
     }
 
     private ResponseXML parseResponseBody(ResponseBody responseBody) {
@@ -92,13 +96,17 @@ public class DeviceV2NetworkManager implements IV2NetwotkManager {
             return null;
         }
 
-        if (r.code() == 200) {
-            try {
-                ResponseXML result = serializer.read(ResponseXML.class, r.body().byteStream());
-                return result;
-            } catch (Exception e) {
-                LOGGER.error("cannot read XML", e);
+        try {
+            if (r.code() == 200) {
+                try {
+                    ResponseXML result = serializer.read(ResponseXML.class, r.body().byteStream());
+                    return result;
+                } catch (Exception e) {
+                    LOGGER.error("cannot read XML", e);
+                }
             }
+        } finally {
+            r.close();
         }
 
         return null;
@@ -242,8 +250,14 @@ public class DeviceV2NetworkManager implements IV2NetwotkManager {
         String[] getIPInterfacesString = new String[]{"Device.IP.InterfaceNumberOfEntries"};
         String requestStr = this.createGetParameterValueRequest(getIPInterfacesString);
         ResponseXML response = this.getParameterValues(ip, requestStr, null);
-        if (response != null && response.body != null) {
-            int wanIntrefaceNo = Integer.parseInt((String)response.body.getParameterValuesResponse.createMap().get("Device.IP.InterfaceNumberOfEntries"));
+        if (response != null && response.body != null && response.body.fault == null) {
+            int wanIntrefaceNo;
+            try {
+                wanIntrefaceNo = Integer.parseInt((String)response.body.getParameterValuesResponse.createMap().get("Device.IP.InterfaceNumberOfEntries"));
+            } catch (NumberFormatException e) {
+                handler.error(SpeedportError.GenericError);
+                return;
+            }
             String getMySpeedportStr = this.createGetParameterValueRequest(ParameterMap.getMySpeedportParams(wanIntrefaceNo));
             ResponseXML rxnParams = this.getParameterValues(ip, getMySpeedportStr, null);
             if (rxnParams == null) {
