@@ -274,8 +274,10 @@ public class CustomPicker extends RelativeLayout {
 					View topView = listView.getChildAt(0);
 					int position = 0;
 					// When scrolling stops, the top row, if partly scrolled out, counts as passed
-					// and the next one is chosen; this snaps to whole rows.
-					if (topView.getTop() < 0) {
+					// and the next one is chosen; this snaps to whole rows. The taller top padding
+					// row counts as passed only once the first value is mostly above the band.
+					if (topView.getTop() < 0 && (listView.getFirstVisiblePosition() > 0
+							|| topView.getBottom() < getSelectionInset() - itemHeight / 2)) {
 						position = listView.getFirstVisiblePosition() + 1;
 					} else {
 						position = listView.getFirstVisiblePosition();
@@ -409,11 +411,28 @@ public class CustomPicker extends RelativeLayout {
 		// Posted so the scroll runs once the list is laid out.
 		listView.post(() -> {
 			if (smooth) {
+				listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+					@Override
+					public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+					}
+
+					@Override
+					public void onScrollStateChanged(AbsListView view, int scrollState) {
+						// The snap listener returns once the scroll settles or the user takes over.
+						if (scrollState != SCROLL_STATE_FLING) {
+							listView.setOnScrollListener(scrollListener);
+							if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+								scrollListener.onScrollStateChanged(view, scrollState);
+							}
+						}
+					}
+				});
 				listView.smoothScrollToPositionFromTop(targetPos, getSelectionInset());
 			} else {
 				listView.setSelectionFromTop(targetPos, getSelectionInset());
+				listView.setOnScrollListener(scrollListener);
 			}
-			listView.setOnScrollListener(scrollListener);
 			if (selectionChangedListener != null) {
 				selectionChangedListener.onSelection(CustomPicker.this, getSelectedPosition());
 			}
