@@ -44,9 +44,10 @@ public class GridElementLayout extends ConstraintLayout {
     }
 
     public void setCircularProgressValue(float maxProgress, float currentProgress) {
-        // The bar is set from maxProgress, not currentProgress, and without animation;
-        // currentProgress only drives the label text.
-        viewBinding.progressView.setProgress(maxProgress,false);
+        // The bar is set from currentProgress, without animation; currentProgress also drives
+        // the label text.
+        viewBinding.progressView.setMax(maxProgress);
+        viewBinding.progressView.setProgress(currentProgress,false);
         // The fraction is truncated toward zero, so 42.9 shows as "42%"; "%%" emits a literal
         // percent sign.
         String percentValue = String.format(Locale.getDefault(), "%1$d%%", (int) currentProgress);
