@@ -46,6 +46,9 @@ public class Notifier extends LinearLayout {
 
     private NotifierListener notifierListener;
 
+    private Handler hideHandler;
+    private Runnable hideRunnable;
+
     private CustomButton actionButton;
     private CustomFontTextView titleTextView;
     private CustomFontTextView subtitleTextView;
@@ -169,12 +172,17 @@ public class Notifier extends LinearLayout {
     private void hideWithDelay(int delay) {
         // The Handler binds to the calling thread's looper, so this must be called from a thread
         // that has one, normally the main thread.
-        new Handler().postDelayed(new Runnable() {
+        if (hideHandler != null) {
+            hideHandler.removeCallbacks(hideRunnable);
+        }
+        hideHandler = new Handler();
+        hideRunnable = new Runnable() {
             @Override
             public void run() {
                 slideOut();
             }
-        }, delay);
+        };
+        hideHandler.postDelayed(hideRunnable, delay);
     }
 
     private void inflateViews() {
@@ -291,8 +299,7 @@ public class Notifier extends LinearLayout {
     }
 
     public void showForDuration(int durationMs) {
-        // Each call posts a new delayed hide; earlier pending hides are not cancelled and may cut
-        // a later show short.
+        // Each call posts a new delayed hide; an earlier pending hide is cancelled first.
         show();
         hideWithDelay(durationMs);
     }
