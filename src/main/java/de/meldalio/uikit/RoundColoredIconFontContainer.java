@@ -46,7 +46,7 @@ public class RoundColoredIconFontContainer extends RelativeLayout {
         int bgColor = attributes.getColor(StyleableAttrs.roundColoredIconFontContainerColor, 0);
 
         // The icon's background must be a GradientDrawable or this cast throws.
-        GradientDrawable gradientDrawable = (GradientDrawable) iconTextFont.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) iconTextFont.getBackground().mutate();
         gradientDrawable.setColor(bgColor);
 
         attributes.recycle();
