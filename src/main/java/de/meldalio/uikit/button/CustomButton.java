@@ -39,9 +39,8 @@ public class CustomButton extends Button {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.CustomButton, 0, 0);
-        // Defaults to -1 when the attribute is missing, so ButtonType.values()[-1] in
-        // setAttributes throws ArrayIndexOutOfBoundsException instead of reaching the
-        // IllegalArgumentException below.
+        // Defaults to -1 when the attribute is missing, so setAttributes throws
+        // IllegalArgumentException.
         buttonType = ta.getInt(StyleableAttrs.CustomButton_custom_button_type, -1);
         ta.recycle();
     }
@@ -49,6 +48,9 @@ public class CustomButton extends Button {
     private void setAttributes() {
         // The attribute value is used as an enum ordinal, so reordering ButtonType changes which
         // style an existing layout gets.
+        if (this.buttonType < 0) {
+            throw new IllegalArgumentException("You should specify custom_button_type attribute");
+        }
         ButtonType buttonType = ButtonType.values()[this.buttonType];
         setButtonType(buttonType);
     }
