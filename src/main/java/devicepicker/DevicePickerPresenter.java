@@ -251,11 +251,11 @@ public class DevicePickerPresenter extends BasePresenter<DevicePickerView> imple
             includedIds.add(device.getUuid());
         }
         if (roomMode) {
-            // In room mode, every scene device whose uuid is not a newly created action is
+            // In room mode, every scene device whose uuid is not among the selected schedules is
             // excluded.
             Set<String> exclusions = new HashSet<>();
             for (DeviceModel schedule : scene.getDevices()) {
-                if (!createdActionIds.contains(schedule.getUuid())) {
+                if (!includedIds.contains(schedule.getUuid())) {
                     exclusions.add(schedule.getUuid());
                 }
             }
