@@ -128,8 +128,8 @@ class RemoteSettingsStore(
         }
     }
 
-    // Reports the error handler's hardware-missing state
-    fun isDeviceSecure(): Boolean = errorHandling.isHardwareMissing()
+    // Reports the inverse of the error handler's hardware-missing state
+    fun isDeviceSecure(): Boolean = !errorHandling.isHardwareMissing()
 
     // === Biometric Prompt ===
 
