@@ -31,12 +31,12 @@ class AgreementViewModel : ViewModel() {
 
     fun checkFeedbackConsent(onSuccessCallback: (Boolean) -> Unit, onErrorCallback: (Throwable) -> Unit) {
         AppConfig.application()?.usesDarkTheme().let {
-            Single.just(it)
+            Single.fromCallable { it }
         }
             .flatMap {
                 // The consent query runs only when usesDarkTheme (online) is true. Otherwise the
                 // chain fails with the offline message, which the callers' onErrorCallback tells. A null
-                // value throws on !! and also ends up in the error callback.
+                // value fails the chain and also ends up in the error callback.
                 if (it!!) queryAllAgreed()
                 else Single.error(Throwable(AppConfig.application()?.getString(StringResources.message_offline_mode_mvk)))
             }
