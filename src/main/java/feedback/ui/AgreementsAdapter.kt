@@ -24,10 +24,9 @@ class AgreementsAdapter : RecyclerView.Adapter<AgreementsAdapter.AgreementViewHo
     var agreements = listOf<GetAgreementsListItemDTO>()
         set(value) {
             // Entries whose first text or display name is null or blank are dropped, so bind can
-            // show tncTexts[0] without checks. An empty tncTexts list makes get(0) throw rather
-            // than filter the entry out.
+            // show tncTexts[0] without checks. An empty tncTexts list is filtered out as well.
             field =
-                value.filter { !it.tncTexts?.get(0)?.text.isNullOrBlank() && !it.tncTexts?.get(0)?.displayName.isNullOrBlank() }
+                value.filter { !it.tncTexts?.getOrNull(0)?.text.isNullOrBlank() && !it.tncTexts?.getOrNull(0)?.displayName.isNullOrBlank() }
             notifyDataSetChanged()
         }
 
@@ -86,8 +85,9 @@ class AgreementsAdapter : RecyclerView.Adapter<AgreementsAdapter.AgreementViewHo
             // A null userAgreement falls back to defaultAgreement. The cast throws if both are
             // null.
             val switchState = item.userAgreement ?: item.defaultAgreement as Boolean
+            agreementSwitch.setOnCheckedChangeListener(null)
             agreementSwitch.isChecked = switchState
-            // The listener is set after isChecked, so rebinding a recycled holder does not fire
+            // The old listener is cleared and the new one set after isChecked, so rebinding a recycled holder does not fire
             // tracking or toggleListener for the old state.
             agreementSwitch.setOnCheckedChangeListener { _, checked ->
                 item.tncId?.let {
