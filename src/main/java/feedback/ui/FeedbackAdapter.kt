@@ -66,10 +66,12 @@ internal class FeedbackAdapter : RecyclerView.Adapter<BaseViewHolder<FeedbackEnt
 
             tvFeedbackType.text = item.description
 
-            // Only the selected row gets a tint and non-selected rows are never reset, so a
-            // recycled view may keep the tint from an earlier bind.
+            // Only the selected row gets a tint; other rows clear it, so a recycled view does
+            // not keep the tint from an earlier bind.
             if (item.type == selectedFeedback) {
                 layoutFeedback.backgroundTintList = context.getColorStateList(R.color.mvk_body)
+            } else {
+                layoutFeedback.backgroundTintList = null
             }
 
             // The listener is set again on each bind so clicks report the item currently bound.
