@@ -57,8 +57,7 @@ internal class FeedbackViewModel(val context: Context) : ViewModel() {
         // Only a changed vote is sent; reselecting the stored vote just marks the dialog submitted
         // without a network call.
         if (vote != feedbackType.value) {
-            // If conversationEntry is null while the vote differs, the trailing !! throws a
-            // NullPointerException.
+            // If conversationEntry is null while the vote differs, no request is made.
             conversationEntry?.let { entry ->
                 val feedback = feedbackType.value ?: Feedback.NONE
                 val requestBody = FeedbackRequestDTO(feedback)
@@ -97,7 +96,7 @@ internal class FeedbackViewModel(val context: Context) : ViewModel() {
                         errorMessages.onNext(context.getString(R.string.voice_error_message))
                     })
                     .addTo(disposables)
-            }!!
+            }
         } else {
             // Treated as submitted because the selection equals the stored vote.
             submitted.onNext(true)
