@@ -234,8 +234,8 @@ public class FolderPresenterImpl extends RxPresenter<FolderView> implements Fold
 
             FolderEntry e = new FolderEntry();
 
-            // A device row keeps its device's id in deviceId (its title is the name); other rows give their title.
-            id = entry instanceof DeviceRow ? ((DeviceRow) entry).deviceId : entry.title;
+            // A device row keeps its device's id in deviceId (its title is the name); a scene item gives its sceneId; other rows give their title.
+            id = entry instanceof DeviceRow ? ((DeviceRow) entry).deviceId : entry instanceof SceneItem ? ((SceneItem) entry).sceneId : entry.title;
 
             String typeEnum = folderRepository.resolveItemType(id, String.valueOf(type));
 
