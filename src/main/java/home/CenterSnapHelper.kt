@@ -44,10 +44,9 @@ class CenterSnapHelper : LinearSnapHelper() {
     }
 
     private fun distanceToCenter(targetView: View, helper: OrientationHelper): Int {
-        val childStart = helper.getDecoratedStart(targetView)
-        // Offset is measured from the child's start to the container center, not from the child's
-        // center.
-        val containerCenter = helper.startAfterPadding
+        val childStart = helper.getDecoratedStart(targetView) + helper.getDecoratedMeasurement(targetView) / 2
+        // Offset is measured from the child's center to the container center.
+        val containerCenter = helper.startAfterPadding + helper.totalSpace / 2
         return childStart - containerCenter
     }
 
@@ -63,12 +62,12 @@ class CenterSnapHelper : LinearSnapHelper() {
             return null
         }
         var closestChild: View? = null
-        val containerCenter = helper.startAfterPadding
+        val containerCenter = helper.startAfterPadding + helper.totalSpace / 2
         // Starts at the largest Int so the first child always wins; ties keep the earlier child.
         var absClosest = Integer.MAX_VALUE
         for (i in 0 until childCount) {
             val child = layoutManager.getChildAt(i)
-            val childCenter = helper.getDecoratedStart(child)
+            val childCenter = helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) / 2
             val absDistance = Math.abs(childCenter - containerCenter)
             if (absDistance < absClosest) {
                 absClosest = absDistance
