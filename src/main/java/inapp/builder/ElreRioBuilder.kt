@@ -315,8 +315,9 @@ class ElreRioBuilder(
             val payload = getPayloadForCampaign(campaign)
             if (payload == null) {
                 // A null payload leaves nothing for the display or scheduling steps to do, so the
-                // processing mark set under the lock is removed here.
+                // processing marks set under the lock are removed here.
                 cache.unmarkProcessing(campaign.campaignMeta.campaignId)
+                RemoteControlCache.clearNudgeProcessing(sdkInstance, position!!, campaign.campaignMeta.campaignId)
                 return
             }
 
@@ -363,8 +364,8 @@ class ElreRioBuilder(
         val isCampaignVisible = RemoteControlCache.isCampaignVisible(inAppCache, currentActivityName, campaign.campaignMeta.campaignId)
         val isCampaignProcessing = RemoteControlCache.isCampaignProcessing(inAppCache, campaign.campaignMeta.campaignId)
 
-        // A nudge is eligible if its position is neither visible nor processing, and if the campaign itself is not visible.
-        val isEligible = !isNudgePositionVisible && !isNudgePositionProcessing && !isCampaignVisible
+        // A nudge is eligible if its position is neither visible nor processing, and if the campaign itself is neither visible nor processing.
+        val isEligible = !isNudgePositionVisible && !isNudgePositionProcessing && !isCampaignVisible && !isCampaignProcessing
 
         sdkInstance.d.log { "$tag showNudgeInApp() :  ${campaign.campaignMeta.campaignId} isNudgePositionVisible: $isNudgePositionVisible isNudgePositionProcessing: $isNudgePositionProcessing isCampaignVisible: $isCampaignVisible, isCampaignProcessing: $isCampaignProcessing  is eligible? $isEligible" }
 
