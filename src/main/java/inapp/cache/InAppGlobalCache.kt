@@ -44,11 +44,11 @@ internal object InAppGlobalCache {
         }
         // Entries from the campaigns list are added after currentCampaign, so on a duplicate
         // campaignId the list entry wins.
-        InAppGlobalCache.campaigns.forEach {
+        synchronized(InAppGlobalCache.campaigns) { InAppGlobalCache.campaigns.forEach {
             if (it.instanceId == sdkInstance.b().a()) {
                 campaigns[it.campaignId] = it
             }
-        }
+        } }
         Logger2.log(sdkInstance.d) { "InApp_8.7.1_InAppGlobalCache getAllVisibleInAppForInstance() : visible campaigns $campaigns" }
         return campaigns
     }
