@@ -178,8 +178,9 @@ internal class TestInAppEventProcessor constructor(private val sdkInstance: SdkI
         }
         // A copy is taken and the list cleared before replay, so events re-cached during the
         // replay are kept for the next drain instead of being lost or looped over.
-        val events = testInAppEventTrackingDataCache.toMutableList()
-        testInAppEventTrackingDataCache.clear()
+        val events = synchronized(testInAppEventTrackingDataCache) {
+            testInAppEventTrackingDataCache.toMutableList().also { testInAppEventTrackingDataCache.clear() }
+        }
         // Each event is scheduled again as a new task and passes through every check afresh; it
         // may be cached once more.
         events.forEach { trackTestInAppEvent2(it) }
