@@ -14,7 +14,8 @@ public class UrlResolver {
     static String toOrigin(String url) {
         try {
             URI uri = new URI(url);
-            return uri.getScheme() + "://" + uri.getHost();
+            return uri.getScheme() + "://" + uri.getHost()
+                    + (uri.getPort() != -1 ? ":" + uri.getPort() : "");
         } catch (URISyntaxException e) {
             return url;
         }
