@@ -91,16 +91,17 @@ class VoiceDataUsageAgreementFragment : Fragment(LayoutIds.fragment_voice_data_u
                     // The text is split at its first '.': "Allow audio. Kept briefly." gives
                     // "Allow audio." and "Kept briefly.". The second part skips the dot and the
                     // one character after it. With no '.', the first part is "" and the second
-                    // starts at index 1.
+                    // is the whole text.
                     binding.privacySetting.setTitleAndDescriptions(
                         item.displayName,
                         descId?.substring(
                                 0,
                                 descId.indexOf('.') + 1
                             ),
-                        descId?.substring(
-                                (descId.indexOf('.') + 2).coerceAtMost(descId.length)
-                            ),
+                        descId?.let {
+                            if (it.indexOf('.') < 0) it
+                            else it.substring((it.indexOf('.') + 2).coerceAtMost(it.length))
+                        },
                         list.userAgreement
                     )
                 }
