@@ -100,7 +100,7 @@ class DataPrivacyInAppFragment : Fragment(LayoutIds.dataPrivacyLayout) {
                 // fourth setting stays visible with no listener.
                 val agreementItem =  agreements.firstOrNull { it.tncId == "listenVoice"}
                 agreementItem?.let { agreement ->
-                    val agreementName = agreement.tncTexts?.get(0)
+                    val agreementName = agreement.tncTexts?.firstOrNull()
                     agreementName?.let { agreementDetails ->
                         // Naive approach of splitting to 2 sentences
                         val agreementsText = agreementDetails.text
