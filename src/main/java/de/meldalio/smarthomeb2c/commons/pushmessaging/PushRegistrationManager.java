@@ -233,6 +233,8 @@ public class PushRegistrationManager {
 		} catch (IOException ex) {
 			logger.info("TPNS registration failed.");
 			e.onError(ex);
+		} finally {
+			connection.disconnect();
 		}
 	}
 
