@@ -708,7 +708,7 @@ public class SmartHomeServiceHelper {
             value = Float.parseFloat(currentRoomValue);
         } catch (NumberFormatException | NullPointerException e) {
             LOGGER.error("Failed to parse temperature Thermostat {} {}", uuid, currentRoomValue);
-            value = -1;
+            return;
         }
         if (Float.parseFloat(thermostat.getAlias()) != value) {
             queryManager.queryForInt(new UpdateDeviceStatement(currentRoomValue, uuid,
