@@ -5,18 +5,21 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public final class DateParser {
 
     /**
      * Tries each format in the given order and returns the first successful parse. Formats use
-     * English month and day names, whatever the device locale.
+     * English month and day names, whatever the device locale, and a time given without a zone,
+     * such as one ending in a literal 'Z', is read as UTC.
      */
     public static Date parse(final String date, final String... formats) throws ParseException {
 
         for (final String format : formats) {
 
             final DateFormat formatter = new SimpleDateFormat(format, Locale.ENGLISH);
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             try {
 
