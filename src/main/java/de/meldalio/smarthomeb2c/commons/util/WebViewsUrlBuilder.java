@@ -65,7 +65,7 @@ public class WebViewsUrlBuilder {
      */
     public String buildHintsUrl(AuroraCloudPageEnum aCloudPage, String uriSegment) {
         try {
-            uriSegment = URLEncoder.encode(uriSegment, "UTF-8");
+            uriSegment = URLEncoder.encode(uriSegment, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
         }
 
