@@ -63,9 +63,9 @@ public class UrlBuilder2 {
     public String buildUrlWithId(Endpoint endpoint, String gatewayId) {
         String encodedGatewayId;
         try {
-            // The id is form-encoded before it is added as an already-encoded segment. With UTF-8
-            // the catch branch is never taken in practice.
-            encodedGatewayId = java.net.URLEncoder.encode(gatewayId, "UTF-8");
+            // The id is form-encoded, its spaces as "%20", before it is added as an already-encoded
+            // segment. With UTF-8 the catch branch is never taken in practice.
+            encodedGatewayId = java.net.URLEncoder.encode(gatewayId, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException unused) {
             encodedGatewayId = gatewayId;
         }
@@ -82,7 +82,7 @@ public class UrlBuilder2 {
     public String buildHintsUrl(Endpoint endpoint, String id) {
         String encodedId;
         try {
-            encodedId = java.net.URLEncoder.encode(id, "UTF-8");
+            encodedId = java.net.URLEncoder.encode(id, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException unused) {
             encodedId = id;
         }
