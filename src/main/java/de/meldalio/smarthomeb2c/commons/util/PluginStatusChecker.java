@@ -76,8 +76,8 @@ public class PluginStatusChecker {
   }
 
   /**
-   * An empty or null list counts as correct. With a single entry, its id is matched against the
-   * configured plugin id whatever its install state. With several entries, only installed apps are
+   * An empty or null list counts as correct. A single entry counts as correct when it isn't
+   * installed; else its id is matched against the configured plugin id. With several entries, only installed apps are
    * checked, and the first non-matching one is reported as incorrect.
    */
   private Single<PluginStatus> buildPluginStatus(List<ApplicationStatus> appList) {
@@ -92,7 +92,7 @@ public class PluginStatusChecker {
       return Single.just(new PluginStatus(
           resolveApplicationId(application.getApplicationId()),
           application.getSoftware().getName(),
-          application.getApplicationId().contains(preferences.getString(ResourceIds.plugin_application_id))
+          !isInstalled(application) || application.getApplicationId().contains(preferences.getString(ResourceIds.plugin_application_id))
       ));
     }
 
