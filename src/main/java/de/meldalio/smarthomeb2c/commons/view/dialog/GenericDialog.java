@@ -118,7 +118,9 @@ public class GenericDialog extends DialogFragment {
             builder.setNeutralButton(neutralButtonResId, (di, i) -> onNeutralClick(di,i));
         }
         dialog = builder.create();
-        // Not cancelable, so the dialog only closes through a button or onStop.
+        // Not cancelable, so the dialog only closes through a button or onStop; the fragment is
+        // set too, since it applies its own flag to the dialog when it starts.
+        setCancelable(false);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnShowListener(dialog -> onDialogShow(dialog));
