@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
@@ -94,7 +95,7 @@ public class AlarmSensorsSelectionFragment extends BaseDialogFragment implements
      */
     @Override
     protected int getBackgroundColor() {
-        return ColorIds.dialog_background;
+        return ContextCompat.getColor(fragmentActivity, ColorIds.dialog_background);
     }
 
     @Override
