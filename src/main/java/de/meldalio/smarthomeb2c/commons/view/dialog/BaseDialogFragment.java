@@ -20,8 +20,9 @@ public abstract class BaseDialogFragment extends BaseFragment {
         // tint the dialog's background drawable with the subclass color
         view.setBackgroundResource(DrawableIds.dialogBackground);
         // The cast holds only while the dialogBackground drawable is a shape drawable; any other
-        // drawable type makes this throw ClassCastException.
-        GradientDrawable background = (GradientDrawable) view.getBackground();
+        // drawable type makes this throw ClassCastException. It is mutated, so the colour stays
+        // with this view rather than with every view that shares the drawable.
+        GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
 
         background.setColor(getBackgroundColor());
     }
