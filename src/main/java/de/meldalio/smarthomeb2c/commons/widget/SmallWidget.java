@@ -65,6 +65,8 @@ public class SmallWidget extends AppWidgetProvider {
      * widgets. It is null until onUpdate has run at least once.
      */
     private int[] appWidgetIds;
+    private static boolean networkObserverRegistered;
+    private static SmallWidget networkWidget;
     @Inject
     Context context;
     @Inject
@@ -91,9 +93,17 @@ public class SmallWidget extends AppWidgetProvider {
         // injector.
         BraderoApplication.getInstance().getAppComponent().injectSmallWidget(this);
 
-        // Every network state emission re-runs onUpdate with the cached ids. If it fires before
-        // any onUpdate, appWidgetIds is null and onUpdate returns early.
-        networkManager.getNetworkState().observeForever(state -> handleNetworkChange(state));
+        // Every network state emission re-runs onUpdate with the ids of the last widget updated.
+        // One observer serves all instances, since a new one is made for each broadcast.
+        if (!networkObserverRegistered) {
+            networkObserverRegistered = true;
+            networkManager.getNetworkState().observeForever(state -> {
+                SmallWidget widget = networkWidget;
+                if (widget != null) {
+                    widget.handleNetworkChange(state);
+                }
+            });
+        }
     }
 
     /**
@@ -438,6 +448,7 @@ public class SmallWidget extends AppWidgetProvider {
             LOGGER.info("SmallWidget appWidgetIds is null, stopping widget update");
             return;
         }
+        networkWidget = this;
 
         if (!networkManager.isNetworkAvailable()) {
             LOGGER.info("SmallWidget connection not possible - update when online called");
