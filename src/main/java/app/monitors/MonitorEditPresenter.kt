@@ -70,10 +70,12 @@ class MonitorEditPresenter(
 
     private fun loadMonitor(monitorId: String){
         tracker.trackEdit(type.name)
-        // When no monitor is stored under this id, monitorObject keeps its previous value; if it
-        // was never set, the next line throws UninitializedPropertyAccessException.
+        // When no monitor is stored under this id, the screen closes.
         monitorManager.findMonitor(monitorId)?.let {
             monitorObject = it
+        } ?: run {
+            coroutineScope?.launch { launchOnScope { view().closeScreen() } }
+            return
         }
         allSelected = monitorObject.isAllSelected
         val monitorName = monitorObject.name
@@ -129,6 +131,7 @@ class MonitorEditPresenter(
     }
 
     private fun refreshDevices(isLoading: Boolean) {
+        if (!::monitorObject.isInitialized) return
         coroutineScope?.launch {
             launchOnScope {
                 // Each refresh rebuilds deviceModels from the stored monitor, so checks made in
