@@ -127,7 +127,10 @@ public class DeviceDetailsViewModel extends ViewModel {
 
     @MethodScopeMarker
     public void onDeviceUpdate(UpdateDevicePropertySuccessEvent event) {
-        // Throws if no device was loaded, since device is then null.
+        // Nothing to reload when no device was loaded.
+        if (device == null) {
+            return;
+        }
         loadDevice(device.getUuid());
     }
 }
