@@ -46,7 +46,7 @@ public class MultiSelectionHeaderFragment extends DaggerFragment {
                 inflater, LayoutIds.multi_selection_header, container, false);
     binding.setViewModel(viewModel);
     // Setting the lifecycle owner lets LiveData bindings in the layout update automatically.
-    binding.setLifecycleOwner(this);
+    binding.setLifecycleOwner(getViewLifecycleOwner());
 
     return binding.getRoot();
   }
