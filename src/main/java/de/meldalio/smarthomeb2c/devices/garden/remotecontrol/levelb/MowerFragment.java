@@ -48,7 +48,7 @@ public class MowerFragment extends BaseFragment {
         final ButtonsViewDataBinding binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_buttons, container, false);
         binding.bindModel(viewModel);
         // Needed so LiveData-backed bindings in the layout update automatically.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 }
