@@ -53,7 +53,7 @@ public class HarmonyAvDetailsFragment extends BaseFragment {
         final RemoteControlFragmentBinding binding = (RemoteControlFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.logitech_harmony_av_details_fragment, container, false);
         // The view model is already set up by onCreate, which runs before onCreateView.
         binding.bindRemoteControl(viewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 
