@@ -43,7 +43,7 @@ public class HarmonyNonAvDetailsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final SwitchBaseBinding binding = (SwitchBaseBinding) DataBindingUtil.inflate(inflater, R.layout.logitech_harmony_non_av_details_fragment, container, false);
         binding.setViewModel(viewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 }
