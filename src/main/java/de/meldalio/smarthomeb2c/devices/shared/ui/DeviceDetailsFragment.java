@@ -91,7 +91,7 @@ public class DeviceDetailsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ActionCardBinding binding = ActionCardBinding.inflate(inflater, container, false);
         binding.setDeviceControl(viewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.secondButton.setOnClickListener(this::onButtonClick);
         return binding.getRoot();
     }
