@@ -52,7 +52,7 @@ public class SwitchDeviceFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DeviceSwitchBinding binding = DataBindingUtil.inflate(inflater, LayoutIds.switch_device, container, false);
         binding.setViewModel(viewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         View view = binding.getRoot();
         switchListener = new SwitchCheckedGuard(binding.toggle, this::onSwitchChanged);
         return view;
