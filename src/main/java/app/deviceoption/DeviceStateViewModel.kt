@@ -14,7 +14,6 @@ import app.device.item.ItemDevice
 import app.devicemenu.getLocalizedString
 import app.devices.SceneStore
 import app.chart.scale.ScaleConfig
-import java.util.Locale
 
 class DeviceStateViewModel(
     private val repository: SceneStore,
@@ -63,7 +62,7 @@ class DeviceStateViewModel(
             list = listOf(all) + device.device.getValue(DeviceKeys.genericUserListKey).map {
                 ChoiceItem(it.value, it.key)
             }
-        } else if (device.device.type == "gpsTracker".lowercase(Locale.getDefault())) {
+        } else if (device.device.type.equals("gpsTracker", ignoreCase = true)) {
             list = device.device.getValue(DeviceKeys.zoneListKey).map {
                 ChoiceItem(it.name, it.id)
             }
@@ -112,7 +111,7 @@ class DeviceStateViewModel(
                     else -> it
                 }
             }
-        } else if (device.device.type == "gpsTracker".lowercase(Locale.getDefault())) {
+        } else if (device.device.type.equals("gpsTracker", ignoreCase = true)) {
             availableOptions = RuleOptions.trackerOptions.map { ScaleConfig(it.value.getLocalizedString(), it.key) }
             availableOptions = availableOptions.map {
                 when {
