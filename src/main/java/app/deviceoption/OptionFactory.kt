@@ -1,6 +1,5 @@
 package app.deviceoption
 
-import java.util.Locale
 
 /**
  * Builds a ComplexOption implementation.
@@ -12,9 +11,8 @@ class OptionFactory {
             complexOption: String,
             objectTag: String
         ): ComplexOption {
-            // The tag must equal the lowercased literal exactly; any other tag, including
-            // differently cased ones, gets a PlainOption.
-            return if (objectTag == "gpsTracker".lowercase(Locale.getDefault())) {
+            // A tracker's tag, in any case, gets a TaggedOption; any other tag gets a PlainOption.
+            return if (objectTag.equals("gpsTracker", ignoreCase = true)) {
                 ComplexOption.TaggedOption(complexOption)
             } else {
                 ComplexOption.PlainOption(complexOption)
