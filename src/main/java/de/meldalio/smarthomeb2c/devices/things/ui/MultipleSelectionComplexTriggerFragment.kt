@@ -24,7 +24,6 @@ import app.triggers.ResultCallback
 import app.chart.scale.ScaleConfig
 import values.StateSelectionListener
 import values.StatesAdapter
-import java.util.Locale
 
 class MultipleSelectionComplexTriggerFragment : de.meldalio.smarthomeb2c.commons.fragment.BaseFragment(), ResultCallback {
     lateinit var viewModelFactory: ViewModelFactory<DeviceStateViewModel>
@@ -119,7 +118,7 @@ class MultipleSelectionComplexTriggerFragment : de.meldalio.smarthomeb2c.commons
      * locales, such as Turkish.
      */
     private fun isNotGpsTrigger(viewModel: DeviceStateViewModel): Boolean =
-        viewModel.device.device.type != "gpsTracker".lowercase(Locale.getDefault())
+        !viewModel.device.device.type.equals("gpsTracker", ignoreCase = true)
 
     private fun setupListeners(viewBinding: SpinnerListBinding) {
         viewBinding.spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
