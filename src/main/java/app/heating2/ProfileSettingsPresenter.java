@@ -173,7 +173,7 @@ public class ProfileSettingsPresenter extends BasePresenter<ProfileSettingsScree
     private void onDefaultProfileSwitched(final String presenceMode, final String profileId) throws Exception {
         LOG.debug("switching to default profile {}", presenceMode);
         // Deletion runs only after the switch to the default profile has succeeded. If the switch
-        // fails, the error is just logged.
+        // fails, the error is logged and the delete error shown.
         deleteProfile(profileId);
     }
 
@@ -182,7 +182,10 @@ public class ProfileSettingsPresenter extends BasePresenter<ProfileSettingsScree
     }
 
     private void switchToDefaultProfile(final String profileId, final String presenceMode) {
-        final Disposable disposable = profileSwitcher.activateProfile(presenceMode).subscribe(() -> onDefaultProfileSwitched(presenceMode, profileId), e -> onSwitchError(e));
+        final Disposable disposable = profileSwitcher.activateProfile(presenceMode).subscribe(() -> onDefaultProfileSwitched(presenceMode, profileId), e -> {
+            onSwitchError(e);
+            view().showDeleteError();
+        });
         disposables.add(disposable);
     }
 
