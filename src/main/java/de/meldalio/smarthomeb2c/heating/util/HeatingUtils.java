@@ -166,7 +166,7 @@ public class HeatingUtils implements DeviceLimitProvider {
             hour = 0;
         }
 
-        return String.format(Locale.getDefault(), "%02d%02d", hour, minute);
+        return String.format(Locale.US, "%02d%02d", hour, minute);
     }
 
     /**
