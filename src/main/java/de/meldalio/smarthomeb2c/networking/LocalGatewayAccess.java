@@ -360,8 +360,12 @@ public class LocalGatewayAccess
       }
       storeLocalIp(gatewayIp);
       String appId = preferences.getAppId();
-      // Replaces the subscription field without disposing the old one.
-      subscription = checkReachabilityObservable(getLocalIp(), appId).observeOn(AppSchedulers.observeScheduler()).subscribeOn(AppSchedulers.subscribeScheduler()).subscribe(this::onGatewayReachable, new ErrorConsumer());
+      // Replaces the subscription field without disposing the old one, under the lock that
+      // onGatewayReachable takes, so a result can't be seen before the field is set.
+      synchronized (localReachability)
+      {
+        subscription = checkReachabilityObservable(getLocalIp(), appId).observeOn(AppSchedulers.observeScheduler()).subscribeOn(AppSchedulers.subscribeScheduler()).subscribe(this::onGatewayReachable, new ErrorConsumer());
+      }
     }
     catch (Exception e)
     {
