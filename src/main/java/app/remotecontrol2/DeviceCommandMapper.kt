@@ -380,6 +380,11 @@ object DeviceCommandMapper {
                     } else if (valueElement.asString == "OFF") {
                         bulbDevice.setLevel(0)
                     }
+                } else if (command.has("hue")) {
+                    // setBulbValue as toCommandMaps writes it, with the fields at the top level.
+                    bulbDevice.setHue(command.get("hue").asString)
+                    if (command.has("saturation")) bulbDevice.setSaturation(command.get("saturation").asString)
+                    if (command.has("brightness")) bulbDevice.setFromString(command.get("brightness").asString)
                 }
             }
 
