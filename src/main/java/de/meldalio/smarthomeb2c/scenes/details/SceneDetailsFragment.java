@@ -29,7 +29,6 @@ import app.items.ListItem;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -328,11 +327,9 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
     @Override
     public void showErrorMessage(int messageResId) {
         notifier.setTitleText(getString(messageResId));
-        notifier.show();
-
-        // The notifier hides itself 3000 ms after being shown. The Handler is built on the calling
-        // thread's looper, so this must run on the main thread.
-        new Handler().postDelayed(this::hideNotifier, 3000);
+        // The notifier hides itself 3000 ms after being shown; a new message cancels the earlier
+        // hide.
+        notifier.showForDuration(3000);
     }
 
     @Override
@@ -739,10 +736,6 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
     private void enableSaveButton() {
         saveButton.setEnabled(true);
         saveButton.setTextColor(getResources().getColor(ColorIds.text_enabled));
-    }
-
-    private void hideNotifier() {
-        notifier.hide();
     }
 
 }
