@@ -134,6 +134,8 @@ internal class ConsentAdapter : RecyclerView.Adapter<ConsentAdapter.AgreementVie
             titleView.text = item.tncTexts?.get(0)?.displayName
             // The user's choice wins over the default. If both are null, the !! throws.
             val isChecked = item.userAgreement ?: item.defaultAgreement!!
+            // The previous item's listener is cleared first, so rebinding doesn't fire it.
+            switch.setOnCheckedChangeListener(null)
             switch.isChecked = isChecked
             switch.isEnabled = !isOffline
 
