@@ -58,6 +58,25 @@ public class SceneEditorDevicesTest {
         assertTrue(picker, picker.contains("|Hall|Pause|") && picker.contains("|Sofa|Pause + Single speaker||")); // the speakers' actions for when the scene ends
     }
 
+    // A scene whose colour lamp command keeps hue, saturation and brightness at its top (as the editor saves a lit lamp): the editor
+    // lists the lamp, and Save keeps it in the scene with the scene's colour.
+    @Test
+    public void aLampWhoseColourIsAtTheCommandsTopIsListedAndKeptWhenSaved() throws Exception {
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", \"name\": \"Evening\", "
+                + "\"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [{\"uids\": [\"bl-1\"], \"command\": \"setBulbValue\", \"hue\": 120, "
+                + "\"saturation\": 50, \"brightness\": 80}], \"commandsTriggeredByOff\": []}}}}");
+        BulbState lamp = new BulbState(); lamp.setUuid("bl-1"); lamp.setParentUuid("bl-1"); lamp.setName("Lamp"); lamp.setRoomId("r1"); lamp.setHue("200"); lamp.setSaturation("10"); lamp.setLevel(30);
+        ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).addDevice(lamp);
+        String listed = KnownUserApp.texts(openEvening());
+        assertTrue(listed, listed.contains("Lamp|"));
+        android.view.View editor = RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView().getRootView());
+        KnownUserApp.tapWhereShown(editor, "Add off state"); // a change, so that Save saves
+        KnownUserApp.pressShown(editor, "Save");
+        assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
+        assertEquals("[{\"saturation\":\"50\",\"brightness\":\"80\",\"uids\":[\"bl-1\"],\"hue\":\"120\",\"command\":\"setBulbValue\"}]", KnownUserApp.pluginCommands.stream()
+                .filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().get("commandsTriggeredByOn").toString());
+    }
+
     @Test
     public void aThermostatTappedInTheEditorOpensItsTemperaturePage() throws Exception {
         assertNotNull(openRadiator());
