@@ -301,6 +301,18 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A hot-water device's page opened while the hot water is on, nothing tapped: the page says it is on and sends nothing to the gateway.
+    @Test
+    public void aHotWaterPageOpenedWhileOnShowsItOnAndSendsNothing() throws Exception {
+        KnownUserApp.online();
+        try {
+            Device boiler = RemoteControlTab.device("hw-1", "Boiler", DeviceType.JUNKERS_HOT_WATER_DEVICE, null); boiler.setLoad(true);
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.junkersbooster.JunkersHotWaterDeviceFragment.class, open("hw-1", boiler)).getView();
+            KnownUserApp.shownWithText(page, "Hot water on");
+            assertNull(RemoteControlTab.sent("hw-1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A shutter's page (at 40 %): its 25 % preset tapped moves the shutter there at the gateway.
     @Test
     public void aShuttersPresetTappedMovesTheShutterThere() throws Exception {
