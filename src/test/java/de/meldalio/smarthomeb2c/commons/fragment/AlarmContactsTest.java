@@ -69,6 +69,28 @@ public class AlarmContactsTest {
             answers.clear(); gateway.shutdown(); }
     }
 
+    // A number added on the contacts screen, then ticked for removal where its row shows, and Save: the gateway is asked to store no number.
+    @Test
+    public void aNumberAddedThenTickedAndSavedIsNotStoredAtTheGateway() throws Exception {
+        answers.put("validatePhoneNumbers", "\"result\": {\"state\": \"ok\", \"result\": {\"+491511234567\": {\"message\": \"Valid phone number\"}}}");
+        online();
+        try {
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            View contacts = open(screens);
+            pressShown(contacts, "Add contact");
+            enter(find(screens, "add_contact_fragment").getView(), "0151 1234567");
+            ListView list = contacts.findViewById(R.id.contacts_list);
+            assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
+            ShadowLooper.idleMainLooper();
+            tapWhereShown(list.getChildAt(0).findViewById(R.id.uncheckedView)); // tick it off
+            pluginCommands.clear();
+            save(contacts, R.id.action_save);
+            assertEquals("[]", stored());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown(); }
+    }
+
     // A home with the alarm system and SMS alarms (as the dashboard says): the alarm system's load reads the contacts that the gateway
     // keeps, and the contacts screen lists them.
     @Test
