@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Environment;
 
+import app.preferences.SmartHomePreferencesFactory;
+
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,5 +54,21 @@ public class FeatureFlagProfilesTest {
         HierarchicalFeatureFlagSwitcher restarted = new HierarchicalFeatureFlagSwitcher(upstream, context);
         assertEquals("PRODUCTION", restarted.getCurrentProfile());
         assertEquals("https://rpc", restarted.getFeatureFlags().getString("endpoint.rpc"));
+    }
+
+    // On first start the app loads the server's flags (as AppSignatureFlagsProvider does), one a whole number: it reads 1.0 and the others apply too.
+    @Test
+    public void aWholeNumberInTheServerFlagsIsReadAsANumber() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setHeader("ETag", "\"v1\"")
+                    .setBody("{\"analytics.countly.percentage\": 1, \"endpoint.event\": \"wss://event-server\"}"));
+            InMemoryFeatureFlags flags = new InMemoryFeatureFlags();
+            flags.put("featureflags.remote.url", server.url("/") + "feature-flags/%s/%s/config-android.json"); // as featureflags.json sets it
+            new ServerBasedFeatureFlags(SmartHomePreferencesFactory.newInstance(context)).applyTo(flags, FeatureFlagParser.Stage.PRODUCTION, "PROD");
+
+            assertEquals("/feature-flags/prod/6.7.8/config-android.json", server.takeRequest().getPath());
+            assertEquals(1.0, flags.getDouble("analytics.countly.percentage"), 0.0);
+            assertEquals("wss://event-server", flags.getString("endpoint.event"));
+        }
     }
 }
