@@ -60,12 +60,7 @@ public class VoiceSettingsTest {
         try {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
             VoiceApp.answers.put("/user/api/v1/tnc/agreement", new okhttp3.mockwebserver.MockResponse().setBody(VoiceTabConversationTest.AGREEMENTS));
-            MainMenuActivity main = VoiceTabConversationTest.mainMenu();
-            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
-            ShadowLooper.idleMainLooper();
-            pressShown(main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment").getView(), "Settings");
-            pressShown(main.getSupportFragmentManager().findFragmentByTag("settings_menu_fragment").getView(), main.getString(R.string.dataPrivacyTitle));
-            android.view.View privacy = RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.dataPrivacy.DataPrivacyInAppFragment.class, main.getSupportFragmentManager()).getView();
+            android.view.View privacy = openDataPrivacy();
             assertTrue(texts(privacy), waitFor(() -> texts(privacy).contains("Listen")));
             ((android.view.View) shownWithText(privacy, "Listen").getParent()).findViewById(R.id.privacy_toggle).performClick();
             assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.stream().anyMatch(r -> r.contains("listenVoice") && r.contains("true"))));
@@ -73,6 +68,33 @@ public class VoiceSettingsTest {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
         }
+    }
+
+    // More -> Settings -> Data privacy, the back end's voice-data agreement being a single sentence ("Allow audio."): the screen
+    // shows the agreement's name and its sentence.
+    @Test
+    public void aOneSentenceVoiceAgreementShowsOnTheDataPrivacyScreen() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            VoiceApp.answers.put("/user/api/v1/tnc/agreement", new okhttp3.mockwebserver.MockResponse()
+                    .setBody(VoiceTabConversationTest.AGREEMENTS.replace("Allow audio. Kept briefly.", "Allow audio.")));
+            android.view.View privacy = openDataPrivacy();
+            assertTrue(texts(privacy), waitFor(() -> texts(privacy).contains("|Listen|Allow audio.|")));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    /** Starts the app signed in and opens More -> Settings -> Data privacy; the data privacy screen's view. */
+    private static android.view.View openDataPrivacy() throws Exception {
+        MainMenuActivity main = VoiceTabConversationTest.mainMenu();
+        ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+        ShadowLooper.idleMainLooper();
+        pressShown(main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment").getView(), "Settings");
+        pressShown(main.getSupportFragmentManager().findFragmentByTag("settings_menu_fragment").getView(), main.getString(R.string.dataPrivacyTitle));
+        return RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.dataPrivacy.DataPrivacyInAppFragment.class, main.getSupportFragmentManager()).getView();
     }
 
     /** Starts the app signed in to the voice assistant and opens More -> Settings -> Voice; the main menu showing it. */
