@@ -539,6 +539,22 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A light switch's page stays open when the gateway's list no longer holds the switch and device updates come in after that.
+    @Test
+    public void aLightSwitchsPageStaysOpenThroughDeviceUpdatesAfterTheSwitchIsGone() throws Exception {
+        try {
+            FragmentManager fm = open("ls-1", RemoteControlTab.lightSwitch());
+            Fragment page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceFragment.class, fm);
+            MultiDeviceDetailsDialog probe = new MultiDeviceDetailsDialog();
+            BraderoApplication.getInstance().getDeviceComponent().inject(probe);
+            probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(), new ArrayList<>(), new ArrayList<>()), null); // the switch is gone
+            com.squareup.otto.Bus bus = (com.squareup.otto.Bus) KnownUserApp.provided("busProvider");
+            for (int i = 0; i < 2; i++) bus.post(new de.meldalio.smarthome.android.event.success.UpdateDevicePropertySuccessEvent());
+            ShadowLooper.idleMainLooper();
+            assertTrue(page.isAdded());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // An air conditioner not in manual mode: its page's button saves the chosen settings, starting the manual mode at the gateway.
     @Test
     public void anIdleAirConditionersPageOffersToSaveItsManualMode() throws Exception {
