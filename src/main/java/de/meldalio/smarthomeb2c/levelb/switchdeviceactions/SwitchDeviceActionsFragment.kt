@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.levelb.switchdeviceactions
 
+import io.reactivex.disposables.CompositeDisposable
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -94,7 +95,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
     private var sceneId: String? = null
     private var homeState: String? = null
     private var deviceId: String? = null
-    private var disposeSubscriptions: (() -> Unit)? = null
+    private val eventDisposables = CompositeDisposable()
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, factory).get(RemoteButtonViewModel::class.java)
@@ -161,19 +162,19 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
         // buttonId and triggerType must have been passed to newInstance, or this throws.
         viewModel.loadCommandOptions(buttonId!!, triggerType!!)
         // These subscriptions are made on every resume and are disposed in onPause.
-        val sceneSubscription = EventBus.listen(DeviceActionEvent::class.java).subscribe({ b ->
+        eventDisposables.add(EventBus.listen(DeviceActionEvent::class.java).subscribe({ b ->
             pendingSceneEvent = b
             adapter.updateDeviceValue(b.getDeviceId(), b.getValue())
             viewModel.getButtonBinding(buttonId!!).setLinkedDevice(null)
         }, ErrorConsumer()
-        )
-        val commandSubscription = EventBus.listen(SyladexValueEvent::class.java).subscribe({
+        ))
+        eventDisposables.add(EventBus.listen(SyladexValueEvent::class.java).subscribe({
             pendingCommandEvent = it
             adapter.updateControl(it.uuid, it.currentControl)
-        }, ErrorConsumer())
+        }, ErrorConsumer()))
         // When a device's uid changes, the selection moves to the first action for that device,
         // and assignedCommand and deviceId are updated so findActionIndex can find it.
-        val uidSubscription = EventBus.listen(DeviceUidUpdate::class.java).subscribe({ update ->
+        eventDisposables.add(EventBus.listen(DeviceUidUpdate::class.java).subscribe({ update ->
             viewModel.commandsLiveData.value?.forEachIndexed { i, actionItem ->
                 if (actionItem is ListItem.Action && actionItem.deviceUuid == update.updatedDeviceUid) {
                     assignedCommand = actionItem.command
@@ -184,18 +185,12 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
                     return@subscribe
                 }
             }
-        }, ErrorConsumer())
-        disposeSubscriptions = {
-            sceneSubscription.dispose()
-            commandSubscription.dispose()
-            uidSubscription.dispose()
-        }
+        }, ErrorConsumer()))
 
     }
 
     override fun onPause() {
-        disposeSubscriptions?.invoke()
-        disposeSubscriptions = null
+        eventDisposables.clear()
         super.onPause()
     }
 
