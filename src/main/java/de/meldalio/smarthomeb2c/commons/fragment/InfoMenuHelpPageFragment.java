@@ -204,12 +204,6 @@ public class InfoMenuHelpPageFragment extends BaseFragment {
             }
             // A URL is allowed only if it passes the allow-list itself; its redirect_uri parameter
             // alone does not allow it.
-            String redirectUri = parsed.getQueryParameter("redirect_uri");
-            String uriWhitelistResult = null;
-            if (redirectUri != null) {
-                uriWhitelistResult = utils.getWebUtils().isAllowedUrl(redirectUri) ? redirectUri : null;
-            }
-
             if (!utils.getWebUtils().isAllowedUrl(url)) {
 
                 if (fragmentActivity == null) {
