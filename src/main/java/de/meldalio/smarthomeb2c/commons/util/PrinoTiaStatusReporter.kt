@@ -81,11 +81,6 @@ class PrinoTiaStatusReporter(
             }
         }
 
-        // Every type gets an item, so this early return is not reached.
-        if (sensorAlarmItems.isEmpty()) {
-            return
-        }
-
         sensorAlarmItems.forEach {
             when (it.deviceType) {
                 DeviceType.WATER_DETECTOR -> alarmSetUpStatus["waterAlarmSetUp"] = it.status
