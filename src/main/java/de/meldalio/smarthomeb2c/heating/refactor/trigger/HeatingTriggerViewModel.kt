@@ -216,10 +216,9 @@ class HeatingTriggerViewModel(
         val linePosition = temperature - MIN_TEMPERATURE
         // The marker sits where the drag mapping yields this temperature: 20 degrees gives 15
         // units, so at 500 px the y value is 500 - 300 = 200.
-        val randomValue = linePosition
         // Clamping keeps this true for the whole range from 5 to 30 degrees.
-        if (randomValue >= 0f && randomValue <= TEMP_VARIANCE) {
-            val relativePosition = (randomValue * scaleUnitHeight)
+        if (linePosition >= 0f && linePosition <= TEMP_VARIANCE) {
+            val relativePosition = (linePosition * scaleUnitHeight)
             val scalePositionY = scaleHeight - relativePosition
             publishTemperature(temperature, scalePositionY)
         }
@@ -343,10 +342,6 @@ class HeatingTriggerViewModel(
     }
 
     companion object {
-        /**
-         * Half a scale unit.
-         */
-        private const val RANDOM_OFFSET = 0.5f
         private const val TEMP_VARIANCE = 25
         /**
          * Multiplying by 2 and rounding gives steps of half a degree.
