@@ -114,8 +114,7 @@ class MultipleSelectionComplexTriggerFragment : de.meldalio.smarthomeb2c.commons
     }
 
     /**
-     * Lowercasing the literal with the default locale can give a different string under some
-     * locales, such as Turkish.
+     * Compared ignoring case, so either spelling of the tracker type counts as a tracker.
      */
     private fun isNotGpsTrigger(viewModel: DeviceStateViewModel): Boolean =
         !viewModel.device.device.type.equals("gpsTracker", ignoreCase = true)
