@@ -44,10 +44,10 @@ class CenterSnapHelper : LinearSnapHelper() {
     }
 
     private fun distanceToCenter(targetView: View, helper: OrientationHelper): Int {
-        val childStart = helper.getDecoratedStart(targetView) + helper.getDecoratedMeasurement(targetView) / 2
+        val childCenter = helper.getDecoratedStart(targetView) + helper.getDecoratedMeasurement(targetView) / 2
         // Offset is measured from the child's center to the container center.
         val containerCenter = helper.startAfterPadding + helper.totalSpace / 2
-        return childStart - containerCenter
+        return childCenter - containerCenter
     }
 
     private fun findCenterView(
