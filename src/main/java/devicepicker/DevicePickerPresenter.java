@@ -232,7 +232,6 @@ public class DevicePickerPresenter extends BasePresenter<DevicePickerView> imple
         PresenceState scene = scenesManager.getCurrentScene();
         DeviceModel device;
         List<DeviceModel> devices = new ArrayList<>();
-        Set<String> createdActionIds = new HashSet<>();
         Set<String> includedIds = new HashSet<>();
         Iterator<ListItem> it = items.iterator();
         while (it.hasNext()) {
@@ -244,7 +243,6 @@ public class DevicePickerPresenter extends BasePresenter<DevicePickerView> imple
                 device = deviceMapper.copy(roomLookup.getDevice(item.getName()));
                 if (roomMode) {
                     device = deviceConverter.createAction(device);
-                    createdActionIds.add(device.getUuid());
                 }
             }
             devices.add(device);
