@@ -954,20 +954,18 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
                     presenter.loadRecordings();
                 }
             });
+
+            cameraManager.getLoadingIndicator().observe(activity, loading -> {
+                loginButton.setVisibility(loading ? GONE : VISIBLE);
+                notLoggedMessage.setVisibility(loading ? GONE : VISIBLE);
+            });
+            attachObserversRegistered = true;
         }
         // The flag is static, so the dialog appears at most once per process, for whichever camera
         // view attaches first.
         if (!camera.isProxied() && camera.isNightVision() && !cameraManager.isCloudLoggedIn() && !notAuthenticatedDialogShown) {
             showNotAuthenticatedDialog();
             notAuthenticatedDialogShown = true;
-        }
-
-        if (!attachObserversRegistered) {
-            cameraManager.getLoadingIndicator().observe(activity, loading -> {
-                loginButton.setVisibility(loading ? GONE : VISIBLE);
-                notLoggedMessage.setVisibility(loading ? GONE : VISIBLE);
-            });
-            attachObserversRegistered = true;
         }
 
     }
