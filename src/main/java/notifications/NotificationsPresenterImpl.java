@@ -153,7 +153,7 @@ public class NotificationsPresenterImpl extends RxPresenter<NotificationsView> i
   /** Handler called when a notification was deleted successfully. */
   private void onNotificationDeleted(List aNotifications, Notification aNotification)
       throws Exception {
-    onRemainingCount(aNotifications.size());
+    onRemainingCount(aNotifications.size() - 1);
 
     utils.getNotificationHelperInstance().cancelNotification(aNotification.getMessageId());
   }
