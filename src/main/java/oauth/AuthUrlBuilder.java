@@ -29,8 +29,8 @@ public class AuthUrlBuilder implements ConfigReader {
         // Any path or query on the configured auth URL is dropped; the path is always
         // /oauth2/auth.
         Uri authUri = Uri.parse(this.config.getAuthenticationBaseUrl());
-        // Claims are URL-encoded here and addQueryParameter encodes them again, so they are
-        // encoded twice in the built URL.
+        // Claims are URL-encoded here and added as an already encoded parameter, so they are
+        // encoded once in the built URL.
         String url = new HttpUrl.Builder()
             .scheme(authUri.getScheme())
             .host(authUri.getHost())
@@ -40,14 +40,13 @@ public class AuthUrlBuilder implements ConfigReader {
             .addQueryParameter("state", this.config.getUrlState())
             .addQueryParameter("client_id", this.config.getAuthenticationClientId())
             .addQueryParameter("scope", this.config.getUrlScope())
-            .addQueryParameter("claims", URLEncoder.encode(this.config.getUrlClaims(), "UTF-8"))
+            .addEncodedQueryParameter("claims", URLEncoder.encode(this.config.getUrlClaims(), "UTF-8"))
             .addQueryParameter("redirect_uri", this.config.getUrlRedirectUri())
             .addQueryParameter("code_challenge", this.config.getUrlCodeChallenge())
             .build()
             .toString();
 
-        // Decoding the whole URL once undoes one encoding layer, leaving the claims encoded once
-        // and the other parameters in plain form.
-        return  URLDecoder.decode(url, "UTF-8");
+        // Every parameter is encoded exactly once, so the URL is returned as built.
+        return  url;
     }
 }
