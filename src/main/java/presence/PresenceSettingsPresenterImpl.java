@@ -281,7 +281,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
         // argument is passed as-is.
         heatingService.saveHomeStateAsync(devices, null, heatingProfileId, timersEnabled).compose(
                 rxUtils.getAsyncCompletableTransformer()).doOnComplete(() -> logSetHomeStateSuccess())
-                .doOnError(utils.getSentryHelper()::captureException).subscribe();
+                .doOnError(utils.getSentryHelper()::captureException).onErrorComplete().subscribe();
     }
 
     private void updateSecurityFlags() {
@@ -558,7 +558,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
     public void setMergedDevices(List<SituationTimespan> devices2) {
 		devices = TimespanMapper.mergeSchedules(devices2);
 		refreshDetailInfo();
-    	showDeviceList(devices2);
+    	showDeviceList(devices);
     }
 
 	@Override
