@@ -36,7 +36,7 @@ class PrivacyPolicyDownloadReceiver(
    * Moves a downloaded file to the final policy directory if the download is complete and verified.
    */
   private fun moveCompletedDownload(locale: Locale, query: DownloadManager.Query) {
-    downloadPrivacyPolicy.downloadManager.query(query).apply {
+    downloadPrivacyPolicy.downloadManager.query(query).use { cursor -> cursor.apply {
       // Only a successful download is installed. Failed or still-running ones leave the downloaded
       // file where it is.
       if (moveToFirst() && getInt(getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
@@ -52,7 +52,7 @@ class PrivacyPolicyDownloadReceiver(
         // locale rather than the device locale.
         installDownload(sourceFile, targetDir, locale)
       }
-    }
+    } }
   }
 
   /**
