@@ -75,6 +75,7 @@ class ProfileSwipeCallback(
         } else { // view is unSwiped
             // Empty bounds draw nothing when the item is not swiped left.
             background?.setBounds(0, 0, 0, 0)
+            icon.setBounds(0, 0, 0, 0)
         }
 
         // Draw the background and icon
