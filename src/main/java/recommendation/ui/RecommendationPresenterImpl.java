@@ -238,14 +238,6 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
         view().showError();
     }
 
-    /**
-     * The selections are ignored; any change redraws the rule cards for the current
-     * recommendation.
-     */
-    private void refreshRecommendation(DeviceSetRegistry selections) throws Exception {
-        subscribeNotificationRule(recommendation);
-    }
-
     private List<SummaryItem> buildNotificationItems(RecommendationNotification rule) {
         List<SummaryItem> items = new ArrayList<>();
 
@@ -420,7 +412,6 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
         // on every call, so repeated choices add listeners.
         compositeDisposable.add(
                 recommendationService.selectionChanges()
-                        .doOnNext((selections) -> refreshRecommendation(selections))
                         .subscribe((selections) -> onSelectionLoaded(selections), utils.getSentryHelper()::reportError));
     }
 }
