@@ -47,9 +47,9 @@ public class CameraRecordMapper implements EntityMapper<DeviceDetails> {
 
         record.setType(cursor.getString(18));
         record.setGroupId(cursor.getString(19));
-        // Column 20 is read as text and parsed. A null or non-numeric value there throws instead
-        // of yielding a default.
-        record.setUpdatedAt(Long.valueOf(cursor.getString(20)));
+        // Column 20 is read as text and parsed. A null value yields null; a non-numeric value
+        // there throws instead of yielding a default.
+        record.setUpdatedAt(cursor.isNull(20) ? null : Long.valueOf(cursor.getString(20)));
         record.setVersion(cursor.getString(21));
         return  record;
     }
@@ -84,9 +84,9 @@ public class CameraRecordMapper implements EntityMapper<DeviceDetails> {
         values.put("record_thumbnail_key", record.getType());
         values.put("record_thumbnail_content_type", record.getGroupId());
 
-        // Stored as text to match the string read in fromCursor. A null value is stored as the
-        // text "null", which then fails to parse on reading.
-        values.put("duration", String.valueOf(record.getUpdatedAt()));
+        // Stored as text to match the string read in fromCursor. A null value is stored as SQL
+        // NULL, which reads back as null.
+        values.put("duration", record.getUpdatedAt() == null ? null : String.valueOf(record.getUpdatedAt()));
         values.put("videoTimestamp", record.getVersion());
         return values;
     }
