@@ -97,10 +97,11 @@ public class VirtualResidentPresenter extends RxPresenter<ItemListView> implemen
     }
 
     /**
-     * Unregisters only from the bus. The home state subscription stays in compositeDisposable.
+     * Unregisters from the bus and clears the home state subscription from compositeDisposable.
      */
     @Override
     public void onStop() {
         bus.unregister(this);
+        compositeDisposable.clear();
     }
 }
