@@ -19,6 +19,9 @@ public final class ByteArrayConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotationArr, Retrofit retrofit) {
+        if (type != Byte[].class) {
+            return null;
+        }
         return new ByteArrayConverter();
     }
 }
