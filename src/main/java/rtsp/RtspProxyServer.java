@@ -110,7 +110,6 @@ public class RtspProxyServer {
             log.error("Could not open server socket on localhost. {}", ioException.getMessage());
             throw new IOException("Could not open server socket on localhost. ", ioException);
         }
-        throw null;
     }
 
     /**
