@@ -28,9 +28,11 @@ public class RuleCache {
     }
 
     public CachedRule findById(String id) {
-        for (CachedRule rule : this.rules) {
-            if (rule.getRuleId().equals(id)) {
-                return rule;
+        synchronized (this.rules) {
+            for (CachedRule rule : this.rules) {
+                if (rule.getRuleId().equals(id)) {
+                    return rule;
+                }
             }
         }
         // Returns null when no rule has that id.
