@@ -104,9 +104,8 @@ public class ScheduleHelper implements DeviceLimitProvider {
     // Returns up to n entries starting at the first one that lies in the future
     public List<Item> getNextEntries(List<Item> list, int n) {
         long l = System.currentTimeMillis();
-        // If no entry lies in the future, n2 stays 0 and the window starts at the first entry, not
-        // at the end.
-        int n2 = 0;
+        // If no entry lies in the future, n2 stays at the list size and the window is empty.
+        int n2 = list.size();
         for (int i = 0; i < list.size(); i++) {
             // getModel() must hold epoch milliseconds as a decimal string, or parseLong throws.
             if(Long.parseLong(list.get(i).getModel()) > l) {
