@@ -73,8 +73,8 @@ public class SelectionViewModel extends ViewModel {
 
   @Override
   protected void onCleared() {
-    // This assumes a selection has already arrived; with none, selection is null and this throws.
-    if(selection.isActive()){
+    // With no selection received yet, selection is null and there is nothing to cancel.
+    if(selection != null && selection.isActive()){
       // An active selection is cancelled before the subscription is disposed, so other observers
       // see the cancellation.
       cancel();
