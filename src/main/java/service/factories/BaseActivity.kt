@@ -2,6 +2,7 @@ package service.factories
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.HttpAuthHandler
 import android.webkit.WebResourceRequest
@@ -29,6 +30,7 @@ abstract class BaseActivity<VM : WebFormViewModel> : AppCompatActivity() {
         setContentView(webView)
         webView.settings.javaScriptEnabled = true
         adjustBridge?.let { webView.addJavascriptInterface(it, "AdjustBridge") }
+        var pageHost: String? = null
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
@@ -39,14 +41,23 @@ abstract class BaseActivity<VM : WebFormViewModel> : AppCompatActivity() {
                 getViewModel().shouldOverrideUrl(request.url.toString())
 
             override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String, realm: String) {
-                handler.proceed(getViewModel().username, getViewModel().password)
+                if (pageHost != null && host.equals(pageHost, ignoreCase = true)) {
+                    handler.proceed(getViewModel().username, getViewModel().password)
+                } else {
+                    handler.cancel()
+                }
             }
         }
         getViewModel().page.observe(this) { page ->
             when (page) {
-                is WebFormViewModel.WebPage.Address -> webView.loadUrl(page.url)
-                is WebFormViewModel.WebPage.Form ->
+                is WebFormViewModel.WebPage.Address -> {
+                    pageHost = Uri.parse(page.url).host
+                    webView.loadUrl(page.url)
+                }
+                is WebFormViewModel.WebPage.Form -> {
+                    pageHost = page.baseUrl?.let { Uri.parse(it).host }
                     webView.loadDataWithBaseURL(page.baseUrl, page.html, "text/html", "UTF-8", null)
+                }
             }
         }
     }
