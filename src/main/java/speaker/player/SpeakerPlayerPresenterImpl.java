@@ -17,6 +17,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger2;
 
@@ -34,6 +35,7 @@ public class SpeakerPlayerPresenterImpl extends RxPresenter<SpeakerPlayerView>
     private Bus eventBus;
     private Syladex player;
     private MutableLiveData<PlayerProperties> playerPropertiesLiveData = new MutableLiveData<>();
+    private Disposable playerPropertiesDisposable;
     private String playerUuid;
     private Utils utils;
     private FeatureFlags featureFlags;
@@ -172,13 +174,16 @@ public class SpeakerPlayerPresenterImpl extends RxPresenter<SpeakerPlayerView>
     }
 
     void subscribePlayerProperties(Observable<PlayerProperties> observable) {
-        compositeDisposable.add(observable
+        if (playerPropertiesDisposable != null) {
+            compositeDisposable.remove(playerPropertiesDisposable);
+        }
+        playerPropertiesDisposable = observable
                 .compose(rxUtils.getAsyncObservableTransformer())
                 .subscribe(
                         playerProperties -> onPlayerPropertiesLoaded(playerProperties),
                         throwable -> onGetPlayerPropertiesError(throwable)
-                )
-        );
+                );
+        compositeDisposable.add(playerPropertiesDisposable);
     }
 
     @Override
