@@ -76,9 +76,9 @@ object SsmlMessageParser {
         } else ""
 
         if (alt.isNotBlank()) {
-            cleanText = matcher.replaceAll(alt)
+            cleanText = matcher.replaceAll(Matcher.quoteReplacement(alt))
         } else if (content.isNotBlank()) {
-            cleanText = matcher.replaceAll(content)
+            cleanText = matcher.replaceAll(Matcher.quoteReplacement(content))
         }
 
         return cleanText
