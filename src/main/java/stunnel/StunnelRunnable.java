@@ -58,6 +58,7 @@ public class StunnelRunnable implements Runnable {
             flow.startEvent(name + " tunnel accepted").send();
 
             Socket plain = new Socket();
+            remote = plain;
             plain.connect(new InetSocketAddress(remoteHost, remotePort), connectTimeoutMs);
             SSLSocket secure = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault())
                     .createSocket(plain, remoteHost, remotePort, true);
