@@ -43,7 +43,7 @@ class SwitchDevicesViewModel(
                assignCommandToKeyUseCase.execute(buttonId, triggerType, commands)
                       .compose(rxUtils.getAsyncCompletableTransformer())
                       .doOnComplete { onCompleted() }
-                      .subscribe()
+                      .subscribe({ }, { })
         )
     }
 
@@ -60,9 +60,14 @@ class SwitchDevicesViewModel(
                 removeKeyBindingUseCase.execute(uuid!!, realTriggerType!!)
                         .compose(rxUtils.getAsyncCompletableTransformer())
                         .doOnComplete { onCompleted() }
-                        .subscribe()
+                        .subscribe({ }, { })
         )
     }
 
     private fun onCompleted() {}
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
