@@ -43,4 +43,9 @@ class ApiViewModel() : ViewModel() {
                 }
             ).addTo(disposables)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
