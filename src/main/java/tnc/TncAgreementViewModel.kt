@@ -54,4 +54,9 @@ class TncAgreementViewModel : ViewModel() {
     private fun completeCallback(callback: ConsentCallbacks?) {
         callback?.onFinished()
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
