@@ -40,11 +40,11 @@ public class ExpandCollapseAnimation extends Animation {
 
     if (interpolatedTime < 1.0f) {
       if (direction == Direction.COlLAPSE) {
-        // Interpolation is applied again on top of the interpolated time; with targetHeight 200
+        // interpolatedTime already has the interpolator applied; with targetHeight 200
         // and time 0.5, height is 100.
-        view.getLayoutParams().height = (int) (targetHeight * getInterpolator().getInterpolation(interpolatedTime));
+        view.getLayoutParams().height = (int) (targetHeight * interpolatedTime);
       } else {
-        view.getLayoutParams().height = targetHeight - (int) (targetHeight * getInterpolator().getInterpolation(interpolatedTime));
+        view.getLayoutParams().height = targetHeight - (int) (targetHeight * interpolatedTime);
       }
       view.requestLayout();
     } else {
