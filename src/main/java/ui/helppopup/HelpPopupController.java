@@ -76,13 +76,12 @@ public class HelpPopupController {
 	private void showPopup(FragmentActivity activity, View anchor, TooltipPopup.Placement placement,
 						   TooltipPopup.Alignment alignment, boolean showAnchor,
 						   HelpTopic topic, PopupListener listener, boolean wrapContent) {
-		// Once isShowing is set, a null activity returns early and nothing would ever clear the
-		// flag.
+		// A null activity returns early before isShowing is set, so the flag is not left set.
 		if (!isShowing) {
+			if (activity == null) return;
 			isShowing = true;
 			TooltipPopup.TooltipParams params = new TooltipPopup.TooltipParams(activity, anchor,
 					placement, alignment, showAnchor, topic);
-			if (activity == null) return;
 			tooltip.show(params, topic, listener, wrapContent);
 		} else {
 			return;
@@ -95,9 +94,9 @@ public class HelpPopupController {
 			displayedPopups = new HashSet<>();
 		}
 
-		// NO_HEATING_CURVE is never recorded, so the set can hold at most one fewer entry than
-		// there are topics and this count is never reached.
-		if (displayedPopups.size() == HelpTopic.values().length) {
+		// NO_HEATING_CURVE is never recorded, so the set is complete when it holds one fewer
+		// entry than there are topics.
+		if (displayedPopups.size() == HelpTopic.values().length - 1) {
 			// all popups were shown, disable the in-app help
 			preferences.putBoolean("help_inapp_flag_pref_key", false);
 		}
