@@ -89,9 +89,9 @@ public class TooltipPopup {
 					break;
 				case ABOVE:
 					screenLocation.x += tooltipParams.getAnchor().getWidth() / 2 - contentView.getMeasuredWidth() / 2;
-					// The anchor must lie lower than the minimum top space; otherwise the tooltip
-					// flips below the anchor.
-					if (screenLocation.y > statusBarHeight) {
+					// The tooltip's top must lie lower than the minimum top space; otherwise the
+					// tooltip flips below the anchor.
+					if (screenLocation.y - contentView.getMeasuredHeight() - (int) tooltipParams.getActivity().getResources().getDimension(DimenIds.tooltipAboveSpacing) > statusBarHeight) {
 						screenLocation.y -= contentView.getMeasuredHeight() + (int) tooltipParams.getActivity().getResources().getDimension(DimenIds.tooltipAboveSpacing);
 						arrowAbove.setVisibility(View.VISIBLE);
 					}
@@ -106,10 +106,10 @@ public class TooltipPopup {
 					Display display = activity.getWindowManager().getDefaultDisplay();
 					Point size = new Point();
 					display.getSize(size);
-					screenLocation.x = size.x - contentView.getWidth() / 2;
-					screenLocation.y = size.y - contentView.getHeight() / 2;
-				// CENTER has no break, so control falls through and this branch overwrites the
-				// CENTER coordinates.
+					screenLocation.x = size.x / 2 - contentView.getMeasuredWidth() / 2;
+					screenLocation.y = size.y / 2 - contentView.getMeasuredHeight() / 2;
+					// CENTER centres the tooltip on the screen.
+					break;
 				default:
 					screenLocation.x = 0;
 					screenLocation.y += anchorHeight + (int) tooltipParams.getActivity().getResources().getDimension(DimenIds.tooltipBelowSpacing);
@@ -148,6 +148,10 @@ public class TooltipPopup {
 		// not outlive the window.
 		final FragmentManager.OnBackStackChangedListener backStackListener = () -> dismissStatic();
 		activity.getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
+		if (params.getAnchor() == null) {
+			// The window is never shown without an anchor, so its dismiss handling runs now.
+			onDismiss(listener, activity, backStackListener);
+		}
 
 		popupWindow.setOnDismissListener(() -> {
 			TooltipPopup.this.onDismiss(listener, activity, backStackListener);
@@ -342,8 +346,8 @@ public class TooltipPopup {
 
 		Point location = computePosition(tooltipParams, contentView, wrapContent);
 
-		// Without an anchor the window is never shown, yet the dismiss listener and the back-stack
-		// listener are still registered.
+		// Without an anchor the window is never shown; createPopup has already run its dismiss
+		// handling.
 		if (tooltipParams.getAnchor() != null) {
 			// Only wrapped tooltips use the computed x; full-width ones start at 0.
 			int x = (wrapContent) ? location.x : 0;
