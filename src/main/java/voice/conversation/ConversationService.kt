@@ -193,7 +193,6 @@ object ConversationService: KoinComponent {
                     rawJson = actionCardsResponseDTO.rawJson,
                 )
             }
-            .onErrorReturn { ActionCard() }
             .doOnError {
                 AppContainer.voiceEventListener().onError(
                     VoiceError.ApiError(
@@ -202,6 +201,7 @@ object ConversationService: KoinComponent {
                     )
                 )
             }
+            .onErrorReturn { ActionCard() }
     }
 
     fun getAgreements(): Single<List<GetAgreementsListItemDTO>> {
@@ -234,9 +234,9 @@ object ConversationService: KoinComponent {
                     isTncAccepted = if (item.userAgreement != null) {
                         item.userAgreement!!
                     } else {
-                        // When neither the user choice nor the default is set, this throws
-                        // instead of returning false.
-                        item.defaultAgreement!!
+                        // When neither the user choice nor the default is set, the result is
+                        // false.
+                        item.defaultAgreement ?: false
                     }
                 }
                 isTncAccepted
@@ -274,14 +274,16 @@ object ConversationService: KoinComponent {
                     responseStr,
                     HistoryEntriesResponseDTO::class.java
                 )
-                // These holders are declared outside the loop. If parsing one entry throws
-                // partway, the values from the previous entry are still set and get attached to
-                // the current one.
+                // These holders are declared outside the loop and cleared at the start of each
+                // entry.
                 var response: JSONObject? = null
                 var request: JSONObject? = null
                 var card: JSONObject? = null
                 // Attach the pretty-printed raw JSON of each entry's parts
                 conversationEntriesResponse.entries.forEachIndexed { i, entry ->
+                    response = null
+                    request = null
+                    card = null
                     try {
                         // getJSONObject throws when a key is missing, for example an entry with no
                         // "card". The exception is only logged, and the remaining lookups for that
@@ -294,7 +296,7 @@ object ConversationService: KoinComponent {
                         Log.d("exception", e.toString())
                     }
                     // Raw JSON is attached as four-space indented text. It is null when no object
-                    // was found, unless an older value is left over from the previous entry.
+                    // was found.
                     entry.response?.rawJson = response?.toString(4)
                     entry.request?.rawJson = request?.toString(4)
                     entry.response?.card?.rawJson = card?.toString(4)
@@ -365,12 +367,16 @@ object ConversationService: KoinComponent {
                 // here.
                 if (it is HttpException && retryStatusCodes.contains(it.code())) {
                     // errorBody() is read once here. A missing response or body gives a null
-                    // string, which is then handed to the parser as is.
+                    // string, and then the original error is passed on.
                     val responseString = it.response()?.errorBody()?.string()
-                    val json = JsonParser().parse(responseString)
-                    // A result recovered from an error body never gets rawJson set, unlike the
-                    // success path above, so rawJson stays at whatever the DTO defaults to.
-                    Single.just(Gson().fromJson(json, TextInvokeResultDTO::class.java))
+                    if (responseString == null) {
+                        Single.error(it)
+                    } else {
+                        val json = JsonParser().parse(responseString)
+                        // A result recovered from an error body never gets rawJson set, unlike the
+                        // success path above, so rawJson stays at whatever the DTO defaults to.
+                        Single.just(Gson().fromJson(json, TextInvokeResultDTO::class.java))
+                    }
                 } else {
                     Single.error(it)
                 }
