@@ -24,9 +24,13 @@ class WizBleDiscoveryViewModel : ViewModel() {
         get() = scanResults
 
     fun startScan(context: Context, cache: WizBleCache) {
+        if (this::wizBleService.isInitialized) {
+            wizBleService.scanResults.removeObserver(scanObserver)
+            wizBleService.stopScan()
+        }
         wizBleService = WizBleService(context, cache)
-        // Each startScan builds a new service and observes its results forever, with no lifecycle
-        // owner.
+        // Each startScan builds a new service and observes its results, with no lifecycle owner,
+        // until the next startScan or onCleared.
         wizBleService.scanResults.observeForever(scanObserver)
     }
 
@@ -42,5 +46,13 @@ class WizBleDiscoveryViewModel : ViewModel() {
         if (this::wizBleService.isInitialized) {
             wizBleService.pauseScan()
         }
+    }
+
+    override fun onCleared() {
+        if (this::wizBleService.isInitialized) {
+            wizBleService.scanResults.removeObserver(scanObserver)
+            wizBleService.stopScan()
+        }
+        super.onCleared()
     }
 }
