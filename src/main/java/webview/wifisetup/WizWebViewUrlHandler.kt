@@ -79,10 +79,6 @@ class WizWebViewUrlHandler(
                                                 activity,
                                                 wizBleCache
                                         )
-                                        // stopScan is called right after startScan inside the same
-                                        // callback, so any result must come from work begun during
-                                        // startScan.
-                                        wizBleDiscoveryViewModel.stopScan()
                                 },
                         )
                 } else {
@@ -133,8 +129,8 @@ class WizWebViewUrlHandler(
                 )
                 val blePermissionChecker = BlePermissionChecker(permissions)
                 val packageManager = activity.packageManager
-                // On devices without BLE support, nothing is subscribed and no result is ever
-                // posted.
+                // On devices without BLE support, nothing is subscribed and a failure is posted
+                // at once.
                 if (blePermissionChecker.isBleSupported(packageManager)) {
                         // A granted result from the checker goes straight to the password prompt,
                         // as the locationGranted path also does.
@@ -247,6 +243,8 @@ class WizWebViewUrlHandler(
                         // Starts the chain only after every subscription is in place, so that no
                         // early result is missed.
                         blePermissionChecker.checkPermissions(activity)
+                } else {
+                        postUrlFailure()
                 }
         }
 
