@@ -26,6 +26,9 @@ class WizWifiConnectionViewModel : ViewModel() {
     }
 
     fun connect(context: Context, wizConnectionData: WizBleCredentials, wizBleCache: WizBleCache) {
+        if (::wizBleWiFiService.isInitialized) {
+            wizBleWiFiService.connectionResult.removeObserver(connectionObserver)
+        }
         wizBleWiFiService = WizBleWiFiService(context, wizConnectionData, wizBleCache)
         // The observer is added without a lifecycle owner, and each connect attaches it to a new
         // service.
@@ -37,5 +40,12 @@ class WizWifiConnectionViewModel : ViewModel() {
      */
     fun sendPassword(password: String) {
         wizBleWiFiService.sendPassword(password)
+    }
+
+    override fun onCleared() {
+        if (::wizBleWiFiService.isInitialized) {
+            wizBleWiFiService.connectionResult.removeObserver(connectionObserver)
+        }
+        super.onCleared()
     }
 }
