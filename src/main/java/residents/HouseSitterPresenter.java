@@ -310,5 +310,6 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
     @Override
     public void onStop() {
         bus.unregister(this);
+        compositeDisposable.clear();
     }
 }
