@@ -544,7 +544,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
 
                     @Override
                     public void onDismissRequested(String notificationMessage, boolean warning) {
-                        offlineRepository.logoutAsync().doOnError((Throwable b) -> logLogoutError(b)).subscribe();
+                        offlineRepository.logoutAsync().subscribe(loggedOut -> { }, (Throwable b) -> logLogoutError(b));
                     }
 
                     @Override
