@@ -162,8 +162,8 @@ object MagentaVoiceKitApiService : KoinComponent {
      */
     fun getActionCard(id: String): Single<ActionCard> {
         // On any failure the caller gets an empty ActionCard() rather than an error, so callers
-        // must treat a blank card as "not loaded". Because onErrorReturn sits above doOnError,
-        // that doOnError never sees an error and the failure is not tracked.
+        // must treat a blank card as "not loaded". doOnError sits above onErrorReturn, so the
+        // failure is tracked first.
         return actionCardsApi.getActionCardById(id = id)
                 .map { responseBody: ResponseBody ->
                     val rawJson = responseBody.string()
@@ -175,8 +175,8 @@ object MagentaVoiceKitApiService : KoinComponent {
 
                     ActionCard(response.id, response.type, response.version, response.created, response.data, SmartcardHackType.REQUIRED, response.text, false, response.rawJson)
                 }
-                .onErrorReturn { ActionCard() }
                 .doOnError { error: Throwable -> MagentaVoiceKitCore.getMvkAnalytics().onError(AnalyticsEvent.ActionCardError(ThrowableMessages.messageOf(error))) }
+                .onErrorReturn { ActionCard() }
     }
 
     fun streamTextToSpeech(text: String): Single<ResponseBody> {
@@ -208,12 +208,14 @@ object MagentaVoiceKitApiService : KoinComponent {
                 .onErrorResumeNext { error: Throwable ->
                     if (error is HttpException && retryStatusCodes.contains(error.code())) {
                         val errorResponse = error.response()
-                        // A missing error body gives null here. The parse or fromJson call then
-                        // fails inside this handler, and the resulting error goes downstream
-                        // instead of a result.
+                        // A missing error body passes the original error on instead of a result.
                         val errorBody = errorResponse?.errorBody()?.string()
-                        val errorJson = JsonParser().parse(errorBody)
-                        Single.just(Gson().fromJson(errorJson, TextInvokeResultDTO::class.java))
+                        if (errorBody == null) {
+                            Single.error(error)
+                        } else {
+                            val errorJson = JsonParser().parse(errorBody)
+                            Single.just(Gson().fromJson(errorJson, TextInvokeResultDTO::class.java))
+                        }
                     } else {
                         Single.error(error)
                     }
