@@ -61,9 +61,9 @@ internal class TextConversationServiceImpl(
             // Only HttpException with code 499 or 503 is turned into a result; every other error,
             // including other HTTP codes, is passed on unchanged.
             if (error is HttpException && retryableStatusCodes.contains(error.code())) {
-                // A null error body reaches the parser as null; a parse failure is thrown from
+                // A null error body passes the original error on; a parse failure is thrown from
                 // apply and surfaces as the stream's error.
-                val element = JsonParser().parse(error.response()?.errorBody()?.string())
+                val element = JsonParser().parse(error.response()?.errorBody()?.string() ?: return Single.error(error))
                 val textInvokeResultDTO =
                     Gson().fromJson(element, TextInvokeResultDTO::class.java)
                 return Single.just(textInvokeResultDTO)
