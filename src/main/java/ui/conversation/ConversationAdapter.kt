@@ -79,7 +79,6 @@ class ConversationAdapter(private val context: Context) :
         }
     var isAlternateLayout: Boolean = false
     
-    private var activeSmartcardPosition: Int = RecyclerView.NO_POSITION
     private var activeSmartcardHolder: ConversationViewHolder? = null
     private var activeSmartcardId: String? = null
     
@@ -295,7 +294,7 @@ class ConversationAdapter(private val context: Context) :
                                     item,
                                     Gravity.RIGHT,
                                     -20,
-                                    item.request?.text.toString()
+                                    item.request?.text?.toString()
                                 )
                             }
                         }
@@ -331,7 +330,7 @@ class ConversationAdapter(private val context: Context) :
                                         item, 
                                         Gravity.LEFT, 
                                         20, 
-                                        item.response?.text.toString()
+                                        item.response?.text?.toString()
                                     )
                                 }
                             }
@@ -692,11 +691,12 @@ class ConversationAdapter(private val context: Context) :
 
             updateMaxWidths(conversationView)
 
-            // A rebound row that is not the active smartcard position stops its player, because a
+            // A rebound row that does not show the active smartcard stops its player, because a
             // recycled view may still show another entry's playback.
-            if (position == activeSmartcardPosition) {
+            if (getActiveSmartcardIdPref() == item.id) {
                 activeSmartcardHolder = this
             } else {
+                if (activeSmartcardHolder === this) activeSmartcardHolder = null
                 stopSmartcardOf(this)
             }
 
@@ -823,8 +823,8 @@ class ConversationAdapter(private val context: Context) :
     }
 
     /**
-     * Player updates go only to the holder last marked active. If that holder has been rebound to
-     * another entry, they reach the wrong row.
+     * Player updates go only to the holder last marked active. A holder rebound to another entry
+     * is no longer marked active.
      */
     private fun findSmartcardView(): MediaPlayerControls? {
         return activeSmartcardHolder?.conversationView?.actionCardsView
