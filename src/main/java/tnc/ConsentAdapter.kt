@@ -156,6 +156,13 @@ internal class ConsentAdapter : RecyclerView.Adapter<ConsentAdapter.AgreementVie
                 }
             }
             summaryView.text = item.tncTexts?.get(0)?.text
+            // A recycled holder starts collapsed, whatever state its previous row was left in.
+            if (moreView.text == itemView.context.getString(StringResources.moreTextExpandedMvk)) {
+                summaryView.toggle(false)
+            }
+            moreView.text = itemView.context.getString(StringResources.moreTextCollapsedMvk)
+            expandIcon.animate().cancel()
+            expandIcon.scaleY = 1f
 
             if (isCompactMode) {
                 moreView.visibility = View.GONE
