@@ -116,7 +116,6 @@ class ConversationPanelAdapter(private val context: Context) : RecyclerView.Adap
     }
 
     private lateinit var recyclerView: RecyclerView
-    private var activeEntryPosition = -1
 
     // Popup
     private var popupWindow: ListPopupWindow? = null
@@ -720,11 +719,12 @@ class ConversationPanelAdapter(private val context: Context) : RecyclerView.Adap
 
             updateMaxWidths(conversationView)
 
-            // Holders bound at any other position have their media smartcard stopped, so a
+            // Holders bound to any other entry have their media smartcard stopped, so a
             // recycled view does not keep showing playback from an earlier entry.
-            if (position == activeEntryPosition) {
+            if (loadActiveMediaSmartcardId() == item.id) {
                 activeHolder = this
             } else {
+                if (activeHolder === this) activeHolder = null
                 stopSmartcard(this)
             }
 
