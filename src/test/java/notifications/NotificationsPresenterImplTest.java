@@ -5,13 +5,16 @@ import static org.junit.Assert.*;
 import app.di7.AppComponent;
 import app.notification2.*;
 import app.notification4.NotificationStore;
+import de.meldalio.networking.NetworkingFacade;
 import de.meldalio.networking.beans.Notification;
 import de.meldalio.smarthome.gwcomm.bundle.B2CPluginCaller;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.ui.listener.GenericDialogListener;
 import de.meldalio.smarthomeb2c.messages.usecases.UpdateNotifications;
 import io.reactivex.Completable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import java.lang.reflect.Proxy;
 import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -62,6 +65,31 @@ public class NotificationsPresenterImplTest {
         presenter.deleteLocalNotifications(); ShadowLooper.idleMainLooper();
         assertEquals("removeAllNotifications", commands.get(2));
         assertTrue(store.getAllSorted().isEmpty());
+    }
+
+    @Test
+    public void confirmingTheDeleteOfTheLastNotificationShowsTheEmptyMessageAndTheListTitle() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        AppComponent app = ((BraderoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        List<String> deleted = new ArrayList<>();
+        NetworkingFacade gateway = new NetworkingFacade(null, null) { // the gateway, faked: records each deleted id
+            @Override public void deleteNotification(String id) { deleted.add(id); }
+        };
+        NotificationStore store = new NotificationStore();
+        NotificationRepository repository = NotificationRepositoryFactory.newInstance(RuntimeEnvironment.getApplication(),
+                store, gateway, null, null, null, app.getPreferencesProvider(), null, app.getUtils(), null, null, null, null, null);
+        NotificationsPresenterImpl presenter = new NotificationsPresenterImpl(app.getUtils(), repository,
+                app.getPreferencesProvider(), null, null, app.getLayoutConfiguration(), new UpdateNotifications(plugin));
+        List<String> shown = new ArrayList<>();
+        presenter.bindView((NotificationsView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{NotificationsView.class},
+                (p, m, a) -> { shown.add(m.getName() + (a == null ? "" : Arrays.toString(a))); return null; }));
+        store.add(notification("only", true));
+
+        // the user confirms the delete dialog of the one notification left
+        presenter.onDialogButtonClicked(0, GenericDialogListener.ButtonType.POSITIVE_BUTTON); ShadowLooper.idleMainLooper();
+        assertEquals(List.of("only"), deleted);
+        assertTrue(store.getAllSorted().isEmpty());
+        assertEquals(List.of("hideLoader", "showTitle[Notifications]", "showEmptyMessage"), shown);
     }
 
     private static Notification notification(String id, boolean read) {
