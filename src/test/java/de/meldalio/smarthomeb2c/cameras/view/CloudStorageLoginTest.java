@@ -2,13 +2,13 @@ package de.meldalio.smarthomeb2c.cameras.view;
 
 import static org.junit.Assert.*;
 
-import android.view.*; import android.webkit.WebView;
+import android.net.Uri; import android.view.*; import android.webkit.WebView;
 import androidx.fragment.app.*;
-import app.camera2.*; import app.resources.ResourceIds;
+import app.camera2.*; import app.config3.FullCloudConfig; import app.resources.ResourceIds;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.CameraDetailsPageTest; import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
-import java.util.*;
+import java.io.*; import java.nio.charset.StandardCharsets; import java.util.*;
 import okhttp3.mockwebserver.*;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
@@ -56,6 +56,32 @@ public class CloudStorageLoginTest {
             assertEquals("Anna/b1/" + cloud.url("/cloud/storage/"), recording.get("username").getAsString() + "/"
                     + recording.get("telekomAccessToken").getAsString() + "/" + recording.get("restEndpoint").getAsString());
             assertNull(CameraDetailsPageTest.find(fm, CloudStorageLoginWebFlowFragment.class)); // the login closed
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    // Camera screen -> cloud storage preview -> Log in, with the login set up to ask for two scopes: the login page's address
+    // carries them as one scope parameter, encoded, with no raw space in the address.
+    @Test
+    public void theLoginPagesAddressCarriesTwoConfiguredScopesAsOneEncodedScopeParameter() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        KnownUserApp.online();
+        try (MockWebServer cloud = CloudStorageApp.cloud; InputStream asset = RuntimeEnvironment.getApplication().getAssets().open("cloud/cloudstorage.rest.properties")) {
+            String settings = new String(asset.readAllBytes(), StandardCharsets.UTF_8).replace("http://localhost:8080/cloud/", cloud.url("/cloud/").toString());
+            ((FullCloudConfig) KnownUserApp.provided("cloudProviderProvider")).load(new ByteArrayInputStream(
+                    settings.replace("authenticationUrlScope=openid", "authenticationUrlScope=openid profile").getBytes(StandardCharsets.UTF_8)));
+            FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            CloudStorageLoginPreviewFragment probe = new CloudStorageLoginPreviewFragment();
+            BraderoApplication.getInstance().getServiceComponent().injectCloudStorageLoginPreview(probe);
+            probe.utils.getAppScreenNavigator().showCloudStorageLoginPreview(fm, new CameraList(List.of(new LoginCamera("c1", "Hall cam", "Living"))));
+            ShadowLooper.idleMainLooper();
+            CameraDetailsPageTest.find(fm, CloudStorageLoginPreviewFragment.class).getView().findViewById(ResourceIds.loginButton).performClick();
+            ShadowLooper.idleMainLooper();
+
+            String url = Shadows.shadowOf(find(CameraDetailsPageTest.find(fm, CloudStorageLoginWebFlowFragment.class).getView(), WebView.class)).getLastLoadedUrl();
+            assertFalse(url, url.contains(" "));
+            assertEquals(url, "openid profile", Uri.parse(url).getQueryParameter("scope"));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
