@@ -153,6 +153,25 @@ public class PresenceSettingsSaveTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Settings -> presence -> away: the timer list reports a Monday and a Tuesday timer of the same times (08:00-17:30): the away
+    // screen shows them as one timer on both days, as the gateway gets them.
+    @Test
+    public void twoTimersOfTheSameTimesFromTheTimerListShowAsOneTimerOnBothDays() throws Exception {
+        try {
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            AwayFragment away = awayWithAMondayTimer(screens);
+            assertTrue(KnownUserApp.waitFor(() -> sent().size() == 1));
+            SituationTimespan monday = new SituationTimespan(), tuesday = new SituationTimespan(); // from the timer list
+            monday.setDays(new ArrayList<>(List.of(0))); monday.setStartTime("0800"); monday.setEndTime("1730");
+            tuesday.setDays(new ArrayList<>(List.of(1))); tuesday.setStartTime("0800"); tuesday.setEndTime("1730");
+            away.onSituationsLoaded(new ArrayList<>(List.of(monday, tuesday)));
+            assertTrue(KnownUserApp.waitFor(() -> sent().size() == 2));
+            assertEquals("[{\"from\":\"000800\",\"to\":\"001730\"},{\"from\":\"010800\",\"to\":\"011730\"}]", sent().get(1).get("activationTimes").toString());
+            RecyclerView timers = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(away.getView().getRootView()).findViewById(app.resources.ResourceIds.settingsRecyclerView);
+            assertEquals("Monday - Tuesday|08:00 - 17:30||", KnownUserApp.texts(timers)); // one timer, not one more for Tuesday
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // Settings -> presence -> away, with the timers on: the timer list's row, tapped where its title shows, opens the timer list.
     @Test
     public void theTimerListRowTappedWhereItsTitleShowsOpensTheTimerList() throws Exception {
