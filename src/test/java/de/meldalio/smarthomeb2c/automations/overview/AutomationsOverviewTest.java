@@ -145,6 +145,25 @@ public class AutomationsOverviewTest {
         assertTrue("neither the help page nor its no-connection notice opens: " + shown, shown.size() > screens); // the page online, else the notice
     }
 
+    // A user who has seen every other tip sees the edit tip last, on the first opening, and closes it: the next tip the app asks
+    // for (the heating screen's no-heating-curve hint, as it asks for it) turns the in-app help off.
+    @Test
+    public void theEditTipSeenLastOfAllTheTipsTurnsTheInAppHelpOffAtTheNextTip() throws Exception {
+        PreferencesProvider preferences = (PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider");
+        preferences.putStringSet("Displayed Popups", new java.util.HashSet<>(java.util.List.of("HEATING_PROFILE_TEMPERATURES", "SHUTTER", "PAUSE_RULE", "RULE_OPERATOR", "RULE_DRAG_TIP")));
+        RecyclerView list = overview(true);
+        assertTrue(waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
+        android.widget.PopupWindow tip = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("Tap an automation to change it.", ((android.widget.TextView) tip.getContentView().findViewById(R.id.tooltipTitle)).getText().toString());
+        Thread.sleep(250); // as press: the user reads the tip first
+        tapWhereShown(tip.getContentView().findViewById(R.id.tooltipClose));
+        ((de.meldalio.smarthomeb2c.commons.util.Utils) KnownUserApp.provided("utilsProvider")).getSceneUtils().scheduleShow((androidx.fragment.app.FragmentActivity) list.getContext(), list,
+                ui.helppopup.HelpPopupController.HelpTopic.NO_HEATING_CURVE, ui.helppopup.TooltipPopup.Placement.CENTER, ui.helppopup.TooltipPopup.Alignment.DEFAULT, false, 10L, null, false);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse("the in-app help stays on after every tip was seen", preferences.getBoolean("help_inapp_flag_pref_key", true));
+    }
+
     // The first opening's edit tip says what it is for; its close control shows a picture, and tapped where it shows it closes the tip.
     @Test
     public void theEditTipsCloseControlShowsAndClosesTheTip() throws Exception {
