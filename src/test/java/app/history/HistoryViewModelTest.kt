@@ -69,4 +69,22 @@ class HistoryViewModelTest {
         // the delete screen's select-all button: true selects every entry, false none
         vm.observeSelectAll().test().also { vm.selectAll(); vm.deselectAll() }.assertValues(true, false)
     }
+
+    @Test
+    fun anAnswerSpokenInAnotherLanguageShowsItsPriceWithTheDollarSign() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }; RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        val history = HISTORY.replace("\"Das Licht ist an\"", "\"<speak><s xml:lang='en-US'>Costs \$5</s></speak>\"")
+        backend.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/history/app/api/v2/conversations")) MockResponse().setBody(history) else MockResponse().setResponseCode(500)
+        }
+        AppContainer.buildConfig = AppContainer.BuildConfig(AppContainer.ApiEndpoints(backend.url("/").toString().trimEnd('/')))
+        startKoin { modules(app.di4.module, module { single { OkHttpClientHolder(OkHttpClient()) } }) }
+        val vm = HistoryViewModel().apply { context = RuntimeEnvironment.getApplication() }
+        vm.setFilters(HistoryFilters(HistoryFilterTime(TimeFilter.NONE, "all"), HistoryFilterSource(null, "all")))
+        vm.getHistoryNextBatch(true)
+        // the answer's rows are what its bubble shows
+        val answer = vm.entries.filterIsInstance<ConversationEntry>().firstOrNull { it.id == "e1" }
+        assertEquals(vm.getViewState().value.toString(), listOf("Costs \$5"), answer?.response?.messages?.map { it.message })
+    }
 }
