@@ -248,6 +248,25 @@ public class PairingWizardTest {
         }
     }
 
+    // The lamp's scan on a phone without Bluetooth LE: the wizard page's link webview://scan-bluetooth fails at once, and the lamp's
+    // handler shows its error's title and message.
+    @Test
+    public void theLampsScanLinkOnAPhoneWithoutBluetoothLeShowsItsError() throws Exception {
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            WebView page = openWizard(main);
+            Shadows.shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
+            assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://scan-bluetooth"));
+            ShadowLooper.idleMainLooper();
+            assertNotNull("no error shows", ShadowAlertDialog.getLatestAlertDialog());
+            android.view.View error = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+            KnownUserApp.shownWithText(error, main.getString(de.meldalio.smarthomeb2c.R.string.wiz_pairing_error_title));
+            KnownUserApp.shownWithText(error, main.getString(de.meldalio.smarthomeb2c.R.string.wiz_pairing_error_message));
+        } finally { // the app's screens leave the shared dialog container as they found it
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** Pairing completed with a plug, from the wizard opened in the main menu: "Switch off plugs when leaving", tapped where it shows
      *  in the welcome recommendations, has opened its details; the main menu's screens. */
     private static FragmentManager plugsRecommendationOpened(MainMenuActivity main) throws Exception {
