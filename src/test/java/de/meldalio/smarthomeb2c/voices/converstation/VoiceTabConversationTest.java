@@ -175,6 +175,35 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // A media card played and then paused (the headset unplugged) keeps its player when the history is pulled to refresh, which binds
+    // its row again: its seekbar is not set back and shut as on a card whose media stopped.
+    @Test
+    public void aPausedMediaCardKeepsItsPlayerWhenTheHistoryRefreshes() throws Exception {
+        online();
+        org.robolectric.android.controller.ServiceController<?> player = null;
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            String history = HISTORY.replace("\"Das Licht ist an\"}", "\"Das Licht ist an\",\"card\":{\"id\":\"k2\",\"type\":\"GENERIC_CARD\","
+                    + "\"version\":3,\"data\":{\"layout\":\"GENERIC\",\"titleText\":\"Radio Bonn\",\"mediaUrl\":\"" + VoiceApp.voice.url("/media/radio.mp3") + "\"}}}");
+            VoiceApp.answers.put("/media/radio.mp3", new MockResponse().setBody(new okio.Buffer().write(new byte[4096])).throttleBody(16, 1, java.util.concurrent.TimeUnit.SECONDS)); // a slow stream
+            FragmentManager screens = openHistory(history).getSupportFragmentManager();
+            tapWhereShown(shown(screens).findViewById(com.welvotra.sdks.smartvoicekitwidgets.ViewIds.btn_media));
+            player = Robolectric.buildService(de.meldalio.mvk.ui.utils.media.AudioMediaService.class, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+            new de.meldalio.mvk.ui.utils.media.HeadsetPlugReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+            player.withIntent(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 2); // paused
+            View paused = shown(screens).findViewById(com.welvotra.sdks.smartvoicekitwidgets.ViewIds.seekbar_player);
+            assertTrue("the paused card's seekbar is shut", waitFor(paused::isEnabled));
+            VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(history));
+            pullUp(screens);
+            assertTrue(waitFor(() -> { View seekbar = shown(screens).findViewById(com.welvotra.sdks.smartvoicekitwidgets.ViewIds.seekbar_player); return seekbar != null && seekbar != paused; }));
+            assertTrue("the paused card shows stopped: its seekbar is set back and shut", shown(screens).findViewById(com.welvotra.sdks.smartvoicekitwidgets.ViewIds.seekbar_player).isEnabled());
+        } finally {
+            if (player != null) player.destroy();
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     // An answer's card with a picture of the voice back end's picture service shows in the history: the picture is asked for with
     // this touchpoint's id (the client id the voice kit keeps for its calls), without which its load threw.
     @Test
