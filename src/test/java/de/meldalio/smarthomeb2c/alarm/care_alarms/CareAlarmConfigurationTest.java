@@ -118,6 +118,7 @@ public class CareAlarmConfigurationTest {
             click(find(screens, "PrinoTiaTriggerFragmentTag").requireView().findViewById(R.id.recyclerIncludeList), 1); // under Services: Alarm on smartphones
             ((Toolbar) find(screens, "PrinoTiaTriggerFragmentTag").requireView().findViewById(R.id.recyclerIncludeFooter)).getMenu().performIdentifierAction(R.id.action_save, 0);
             assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("\"mobileDevicesForAlarm\":true")));
+            answers.put("getAlarmSystemProperties", answers.get("getAlarmSystemProperties").replace("\"mobileDevicesForAlarm\": false", "\"mobileDevicesForAlarm\": true")); // as the gateway now holds it, for a late sync of the start
             AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
             waitFor(() -> alarm.findProfile("SMOKE").getMobileDevicesForAlarm()); // the gateway's answer taken in
             assertTrue(waitFor(() -> find(screens, "PrinoTiaTriggerFragmentTag") == null)); // the choice closed
