@@ -22,7 +22,7 @@ import de.meldalio.smarthomeb2c.freemium.availability.FreemiumAvailability
 import io.reactivex.disposables.CompositeDisposable
 import camera.ShowCameraEvent
 import offline.OfflineDevicesChangedEvent
-import app.otto.MethodScopeMarker
+import com.squareup.otto.Subscribe
 
 internal class AlarmPresenter(
     private val remoteControlManager: DeviceRepository,
@@ -203,29 +203,29 @@ internal class AlarmPresenter(
         subscribeToEvents()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleAlarmUpdateEvent(event: UpdateDashboardInfoForAlarmFlagsSuccessEvent?) {
         updateView()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleDevicesEvent(event: GetDetailInfoSuccessEvent) {
         val devices = remoteControlManager.devices
         // The paired flag follows whether any device at all is known, not only box devices.
         hasBoxDevices.updatePaired(!devices.isEmpty())
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleOfflineDevicesChangedEvent(event: OfflineDevicesChangedEvent) {
         view().setOfflineIndicatorVisible(event.isOffline)
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleShowCameraEvent(event: ShowCameraEvent?) {
         view().setFullScreen(true)
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleShowHeatingEvent(event: ActionsAdapter?) {
         view().showHeatingDetails()
     }

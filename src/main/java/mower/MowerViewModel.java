@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import com.squareup.otto.Bus;
 
 import app.devicemenu.DeviceRepository;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.resources.ResourceIds2;
 import app.status2.StatusStyles;
 
@@ -89,7 +89,7 @@ public class MowerViewModel extends ViewModel {
     }
 
     /** The gateway's reports of device properties, once applied to the devices: shows the mower anew. */
-    @MethodScopeMarker
+    @Subscribe
     public void onDeviceUpdate(final UpdateDevicePropertySuccessEvent event) {
         onMowerUpdate((MowerDevice) deviceRepository.getDevice(device.getUuid()));
     }

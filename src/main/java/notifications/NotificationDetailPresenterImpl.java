@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import app.notification2.NotificationRepository;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import de.meldalio.smarthomeb2c.messages.entity.MessagesBuilder;
 import de.meldalio.smarthomeb2c.messages.usecases.UpdateNotifications;
 
@@ -285,19 +285,19 @@ public class NotificationDetailPresenterImpl extends RxPresenter<NotificationDet
   // Otto Event handler
   //===========================================================================
 
-  @MethodScopeMarker
+  @Subscribe
   public void handleDeleteAllNotificationEvent(
       DeleteLocalNotificationsSuccessEvent aDeleteLocalNotificationsSuccessEvent) {
     refreshDetail();
   }
 
-  @MethodScopeMarker
+  @Subscribe
   public void handleDeleteLocalNotificationEvent(
       DeleteLocalNotificationSuccessEvent aDeleteLocalNotificationSuccessEvent) {
     refreshDetail();
   }
 
-  @MethodScopeMarker
+  @Subscribe
   public void handleUpdateDetailInfoSuccessEvent(
       UpdateDetailInfoSuccessEvent anUpdateDetailInfoSuccessEvent) {
     refreshDetail();

@@ -19,7 +19,7 @@ import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import app.notification2.NotificationRepository;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import de.meldalio.smarthomeb2c.messages.usecases.UpdateNotifications;
 
 import java.util.ArrayList;
@@ -447,25 +447,25 @@ public class NotificationsPresenterImpl extends RxPresenter<NotificationsView> i
   // Otto Event handler
   //===========================================================================
 
-  @MethodScopeMarker
+  @Subscribe
   public void handleDeactivateAlarmSystemSuccessEvent(
       DeactivateAlarmSystemSuccessEvent aDeactivateAlarmSystemSuccessEvent) {
     refreshAfterEvent();
   }
 
-  @MethodScopeMarker
+  @Subscribe
   public void handleDeleteAllNotificationEvent(
       DeleteLocalNotificationsSuccessEvent aDeleteLocalNotificationsSuccessEvent) {
     refreshAfterEvent();
   }
 
-  @MethodScopeMarker
+  @Subscribe
   public void handleDeleteLocalNotificationEvent(
       DeleteLocalNotificationSuccessEvent aDeleteLocalNotificationSuccessEvent) {
     refreshAfterEvent();
   }
 
-  @MethodScopeMarker
+  @Subscribe
   public void handleUpdateDetailInfoSuccessEvent(
       UpdateDetailInfoSuccessEvent anUpdateDetailInfoSuccessEvent) {
     refreshAfterEvent();

@@ -38,7 +38,7 @@ import org.slf4j.LoggerFactory;
 import app.situation.SituationTimespanRepository;
 import app.situation.SituationTimespan;
 import app.schedule.TimespanMapper;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import alarm.AlarmProfileManager;
 import housesitter.HouseSitterManager;
 
@@ -630,7 +630,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
 	 * Bus callback: reloads the selected UUIDs and redraws the device counts when house-sitter
 	 * properties arrive.
 	 */
-	@MethodScopeMarker
+	@Subscribe
 	public void handleGetVirtualResidentPropertiesSuccessEvent(GetHouseSitterPropertiesSuccessEvent event) {
 		reloadAll();
 	}

@@ -236,17 +236,17 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
         view().showEmptyState();
     }
 
-    @app.otto.MethodScopeMarker
+    @com.squareup.otto.Subscribe
     public void handleGetDetailInfoSuccessEvent(GetDetailInfoSuccessEvent event) {
         view().showEmptyState();
     }
 
-    @app.otto.MethodScopeMarker
+    @com.squareup.otto.Subscribe
     public void handleGetRoomListSuccessEvent(GetRoomListSuccessEvent event) {
         view().showEmptyState();
     }
 
-    @app.otto.MethodScopeMarker
+    @com.squareup.otto.Subscribe
     public void handleGetVirtualResidentPropertiesSuccessEvent(GetHouseSitterPropertiesSuccessEvent event) {
         view().showEmptyState();
     }
@@ -255,7 +255,7 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
      * On a failed state change, the error is reported and the toggles are reset to the active
      * state the repository holds.
      */
-    @app.otto.MethodScopeMarker
+    @com.squareup.otto.Subscribe
     public void handleSetVirtualResidentStateErrorEvent(SetHouseSitterStateErrorEvent event) {
         utils.getSentryHelper().reportError(event.getMessage());
         view().showMuted(residentRepository.isActive());
@@ -263,7 +263,7 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
         updateButtons();
     }
 
-    @app.otto.MethodScopeMarker
+    @com.squareup.otto.Subscribe
     public void handleSetVirtualResidentStateSuccessEvent(SetHouseSitterStateSuccessEvent event) {
         view().showMuted(residentRepository.isActive());
         view().showPowered(sitterIds.size() > 0);
@@ -278,12 +278,12 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
      * Detail and room updates rerun the full initialize, which also resets previousSitterIds from
      * the repository.
      */
-    @app.otto.MethodScopeMarker
+    @com.squareup.otto.Subscribe
     public void handleUpdateDetailInfoSuccessEvent(UpdateDetailInfoSuccessEvent event) {
         initialize();
     }
 
-    @app.otto.MethodScopeMarker
+    @com.squareup.otto.Subscribe
     public void handleUpdateRoomInfoSuccessEvent(UpdateRoomInfoSuccessEvent event) {
         initialize();
     }

@@ -91,7 +91,7 @@ public class VirtualResidentPresenter extends RxPresenter<ItemListView> implemen
                 ));
     }
 
-    @app.otto.MethodScopeMarker
+    @com.squareup.otto.Subscribe
     public void handleGetVirtualResidentPropertiesSuccessEvent(GetHouseSitterPropertiesSuccessEvent event) {
         refreshResidents();
     }

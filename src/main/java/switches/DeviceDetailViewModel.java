@@ -68,7 +68,7 @@ public class DeviceDetailViewModel extends ViewModel {
         deviceManager.dispose();
     }
 
-    @app.otto.MethodScopeMarker
+    @com.squareup.otto.Subscribe
     public void onDeviceUpdate(UpdateDevicePropertySuccessEvent event) {
         // Any property update reloads this device, whichever device the event concerns.
         loadDevice(device.getUuid());

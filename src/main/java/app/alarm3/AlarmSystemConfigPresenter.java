@@ -24,7 +24,7 @@ import app.alarm2.EmptyAlarmSettingsView;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> implements AlarmSettingsPresenter {
 
@@ -333,7 +333,7 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
         return currentState;
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void onCameraPropertiesSet(AuthenticateCloudStorageSuccessEvent event) {
         refreshArmedState();
     }

@@ -4,10 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.logging.Logger2;
-import app.otto.Pair2;
-import app.otto.ThreadPolicy;
-
 import com.squareup.otto.Bus;
+import com.squareup.otto.DeadEvent;
+import com.squareup.otto.ThreadEnforcer;
 
 /**
  * Otto bus that always delivers events on the main thread, whatever thread posts them.
@@ -16,8 +15,8 @@ public class MainThreadBus extends Bus {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public MainThreadBus(ThreadPolicy threadPolicy) {
-        super(threadPolicy);
+    public MainThreadBus(ThreadEnforcer threadEnforcer) {
+        super(threadEnforcer);
     }
 
     private void dispatchOnMainThread(final Object event) {
@@ -26,9 +25,9 @@ public class MainThreadBus extends Bus {
 
     @Override
     public void post(final Object event) {
-        // Pair2 events are not logged; every other event is, using its toString, so a null event
+        // Dead events are not logged; every other event is, using its toString, so a null event
         // throws here.
-        if (!(event instanceof Pair2)) {
+        if (!(event instanceof DeadEvent)) {
             Logger2.forClass(MainThreadBus.class).log("BUS " + event.toString());
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.MutableLiveData
 import app.dashboard.applet.BaseAppletViewModel
 import app.heating.HeatingProfileManager
-import app.otto.MethodScopeMarker
+import com.squareup.otto.Subscribe
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import com.squareup.otto.Bus
@@ -60,12 +60,12 @@ class HeatingAppletViewModel(
     /**
      * Both events change what the tile shows, so each triggers a full refresh.
      */
-    @MethodScopeMarker
+    @Subscribe
     fun handleActivateDeactivateEvent(event: UpdateHeatingControlStatusSuccessEvent) {
         refreshHeatingState()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleProfileChangedEvent(event: GetHeatingModesSuccessEvent) {
         refreshHeatingState()
     }

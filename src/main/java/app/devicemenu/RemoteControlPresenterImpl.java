@@ -26,7 +26,7 @@ import app.device.item.ItemDevice;
 
 import app.ui.devices.DeviceNameResolver;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import applink.AppLinkProvider;
 
@@ -293,7 +293,7 @@ public class RemoteControlPresenterImpl extends BasePresenter<DevicesView> imple
         }
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleDeviceDeleted(DeviceDeletedSuccessEvent deviceDeletedSuccessEvent) {
         // Shows the empty state when no group is loaded, it has no device, or its first device is
         // the one deleted.
@@ -304,7 +304,7 @@ public class RemoteControlPresenterImpl extends BasePresenter<DevicesView> imple
         }
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handlePageSwipingEnabled(NotifyLocalDragEvent enablePageSwipingEvent) {
         // Loading is shown while no drag is in progress and hidden during a drag.
         view().setLoading(!enablePageSwipingEvent.isDragging());

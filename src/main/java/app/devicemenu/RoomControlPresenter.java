@@ -3,7 +3,7 @@ package app.devicemenu;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.core.ErrorConsumer;
 import app.heating.ConfigStore;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.device.model.AccountDevice;
 
 import android.os.CountDownTimer;
@@ -466,14 +466,14 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
         return new RemoteControlView.NullRemoteControlView();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleDeviceDimmerChangedEvent(DeviceDimmerChangedEvent envelope) {
         deviceCommands.setDimmerInBackground(envelope.getObjectId(), envelope.getStateValue());
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleDeviceHueChangedEvent(DeviceHueChangedEvent envelope) {
         // hueValues holds hue, saturation and brightness. Saturation and brightness are fractions
         // scaled to 0 to 100. For example {120.7, 0.456, 0.456} becomes "120", "45", "46", because
@@ -490,28 +490,28 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
 
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleDevicePlugChangedEvent(DevicePlugChangedEvent envelope) {
         setPlugState(envelope.getObjectId(), envelope.getStateValue());
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleDeviceShutterChangedEvent(DeviceShutterChangedEvent envelope) {
         setShutterState(envelope.getObjectId(), envelope.getStateValue());
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleDeviceSyladexChangedEvent(DeviceSyladexChangedEvent envelope) {
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");
 
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleDeviceTunableWhiteBulbChangedEvent(DeviceTunableWhiteBulbChangedEvent envelope) {
         deviceCommands.updateTunableWhiteInBackground(TaskType.NONE, envelope.getObjectId(),
                 String.valueOf(envelope.getColorTemperature()),
@@ -521,7 +521,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
 
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleDeviceTunableWhiteBelnoVexChangedEvent(DeviceTunableWhiteBelnoVexChangedEvent envelope) {
         // Events with color enabled are ignored here entirely. No command is sent and no refresh
         // is done.
@@ -545,19 +545,19 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleGetRoomMasterTemperatureSensorSuccessEvent(
             GetRoomMasterTemperatureSensorSuccessEvent envelope) {
         refreshRooms();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleRemoveCameraPropertiesEvent(
             RemoveCameraPropertiesSuccess event) {
         refreshRooms();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleRoomTemperatureChangedEventFromDialog(final RoomTemperatureAllThermostatsChangedEvent envelope) {
         setRoomTemperature(envelope.getObjectId(), envelope.getFloatValue());
         refreshRooms();
@@ -565,30 +565,30 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
     }
 
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleSetCameraPropertiesEvent(
             SetCameraRecordingPropertiesSuccessEvent event) {
         refreshRooms();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleSetHueValueSuccessEvent(SetHueValueSuccessEvent event) {
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleSetTunableWhiteColorSuccessEvent(SetTunableWhiteColorSuccessEvent event) {
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleStartCameraRecordingSuccessEvent(CameraStateUpdatedSuccessEvent event) {
         refreshRooms();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleThermostatChangedEventFromDialog(
             final DeviceTemperatureChangedEvent envelope) {
         compositeDisposable.add(thermostatService.setDeviceTemperature(envelope.getObjectId(),
@@ -598,33 +598,33 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateBinarySwitchSuccessEvent(
             final UpdateBinarySwitchSuccessEvent envelope) {
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateBshDeviceSuccessEvent(UpdateBshDeviceSuccessEvent event) {
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateBulbDeviceSuccessEvent(
             final UpdateBulbDeviceSuccessEvent envelope) {
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateDetailInfoSuccessEvent(
             final UpdateDetailInfoSuccessEvent envelope) {
         refreshRooms();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateDevicePropertyErrorEvent(
             final UpdateDeviceErrorEvent envelope) {
         // The handled flag makes sure only the first subscriber that sees this shared error event
@@ -635,59 +635,59 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
         }
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateDevicePropertySuccessEvent(
             final UpdateDevicePropertySuccessEvent envelope) {
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateDeviceStatusSuccessEvent(
             final UpdateDeviceStatusSuccessEvent envelope) {
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateDimmerDeviceSuccesEvent(
             final UpdateDimmerDeviceSuccesEvent envelope) {
         refreshRooms();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateDoorBirdTriggerSuccessEvent(
             final UpdateDoorBirdDeviceSuccessEvent envelope) {
         refreshRooms();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateMultilevelSensorSuccessEvent(
             final UpdateMultilevelSensorSuccessEvent envelope) {
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdatePlugConsumptionSuccessEvent(
             final UpdatePlugConsumptionSuccessEvent envelope) {
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateRoomTemperatureSuccessEvent(UpdateRoomTemperatureSuccessEvent envelope) {
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateSyladexDeviceSuccessEvent(UpdateSyladexDeviceSuccessEvent envelope) {
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateTemperatureSuccessEvent(UpdateTemperatureSuccessEvent envelope) {
         refreshRooms();
         utils.getTracker().trackEvent("remotecontrol:device");

@@ -96,7 +96,7 @@ import app.devicemenu.DeviceRepository;
 import app.devicemenu.TimeTextFormatter;
 import app.logging2.LogConfigurator;
 import app.di9.EnergyTileProvider;
-import eventbus.BusProvider;
+import com.squareup.otto.ThreadEnforcer;
 import app.cloud.hidrive.HiDriveRetryInterceptor;
 import cloudstorage.HiDriveCloudStorageClient;
 import interceptor.InterceptorConfig;
@@ -516,7 +516,7 @@ public class AppModule {
     }
 
     Bus provideEventBus() {
-        return new MainThreadBus(BusProvider.bus);
+        return new MainThreadBus(ThreadEnforcer.ANY);
     }
 
     WindowContactPresenter bindDeviceRepository(WindowContactPresenterImpl deviceRepository) {

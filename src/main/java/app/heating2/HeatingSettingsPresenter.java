@@ -6,7 +6,7 @@ import app.heating.HeatingProfileManager;
 import app.heating.data.LorneVia;
 import app.heating.view.RemoteControlsScreen;
 import app.heating3.HeatingProfileActivator;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import com.squareup.otto.Bus;
 
@@ -263,7 +263,7 @@ public class HeatingSettingsPresenter extends RxPresenter<RemoteControlsScreen> 
         eventBus.unregister(this);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateHeatingControlStatusSuccessEvent(final UpdateHeatingControlStatusSuccessEvent event) {
         if (preferences.getBoolean("pref_heating_enabled", true)) {
             settingsView().checkHeatingToggle();
@@ -275,23 +275,23 @@ public class HeatingSettingsPresenter extends RxPresenter<RemoteControlsScreen> 
     /**
      * A temperature set on the ON, ECO or OFF row's slider (its callback id is the mode).
      */
-    @MethodScopeMarker
+    @Subscribe
     public void handleDefaultTemperatureChangedEvent(final DefaultTemperatureChangedEvent event) {
         heatingManager.submitDefaultTemperature(event.getObjectId(), event.getFloatValue());
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateDefaultTemperatureSuccessEvent(final UpdateDefaultTemperatureSuccessEvent event) {
         settingsView().showTemperatures(heatingManager.getDefaultTemperatures());
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleGetRoomListSuccessEvent(final GetRoomListSuccessEvent event) {
         settingsView().showSavingMode(getSavingMode());
         settingsView().showHeatingRooms(heatingManager.getThermostatRooms());
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleGetDetailInfoSuccessEvent(final GetDetailInfoSuccessEvent event) {
         showRules();
     }

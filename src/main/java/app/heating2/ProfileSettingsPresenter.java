@@ -2,7 +2,7 @@ package app.heating2;
 
 import android.text.TextUtils;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import app.heating.HeatingProfileManager;
 import app.heating3.HeatingProfileActivator;
@@ -288,7 +288,7 @@ public class ProfileSettingsPresenter extends BasePresenter<ProfileSettingsScree
         view().updateRooms(buildProfileTriggerMap());
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleGetHeatingModesSuccessEvent(final GetHeatingModesSuccessEvent event) {
         // Freshly loaded modes replace the cached triggers only when there are no unsaved edits,
         // so local changes are not overwritten.

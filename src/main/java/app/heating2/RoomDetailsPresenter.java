@@ -1,6 +1,6 @@
 package app.heating2;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import app.heating.HeatingProfileManager;
 import app.heating.data.LorneVia;
@@ -67,7 +67,7 @@ public class RoomDetailsPresenter extends BasePresenter<RoomDetailsScreen> imple
         roomRepository.getThermostatRoom(roomId);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleGetRoomListSuccessEvent(final GetRoomListSuccessEvent event) {
         final LorneVia room = roomRepository.getThermostatRoom(roomId);
 
@@ -86,7 +86,7 @@ public class RoomDetailsPresenter extends BasePresenter<RoomDetailsScreen> imple
         view().showMasterSensor(temperatureDevices, masterTemperatureDeviceId);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleGetRoomMasterTemperatureSensorSuccessEvent(final GetRoomMasterTemperatureSensorSuccessEvent event) {
         // Progress is hidden before the null check, so it is also hidden when the screen closes.
         view().hideProgress();
@@ -108,7 +108,7 @@ public class RoomDetailsPresenter extends BasePresenter<RoomDetailsScreen> imple
     @Override
     public void unregisterBus() {
         // registerBus and unregisterBus must be paired, so that the handlers annotated with
-        // MethodScopeMarker do not receive events after the screen is gone.
+        // Subscribe do not receive events after the screen is gone.
         eventBus.unregister(this);
     }
 

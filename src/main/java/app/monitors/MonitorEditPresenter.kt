@@ -10,7 +10,7 @@ import app.di.devices.MonitorManager
 import app.di.devices.MonitorType
 import app.monitoring.ChipSupport
 import app.monitoring.DeviceSelector
-import app.otto.MethodScopeMarker
+import com.squareup.otto.Subscribe
 import com.squareup.otto.Bus
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.event.success.GetDetailInfoSuccessEvent
@@ -271,7 +271,7 @@ class MonitorEditPresenter(
             refreshDevices(false)
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleDevicesChanged(event: GetDetailInfoSuccessEvent){
         if(isNew)
             refreshDevicesAndSelection(false)

@@ -13,7 +13,7 @@ import app.di.devices.MonitorType
 import app.events.MonitorsChangedEvent
 import app.monitoring.ChipSupport
 import app.monitoring.DeviceSelector
-import app.otto.MethodScopeMarker
+import com.squareup.otto.Subscribe
 import com.squareup.otto.Bus
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthome.android.data.remotecontrol.Device2
@@ -405,7 +405,7 @@ class MonitorListPresenter(
         loadDevices()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleDevicesChanged(event: GetDetailInfoSuccessEvent) {
         refreshMonitor(false)
     }

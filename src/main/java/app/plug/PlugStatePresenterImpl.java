@@ -16,7 +16,7 @@ import app.logging.Logger2;
 
 import app.devicemenu.DeviceRepository;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 /**
  * Presenter that loads a plug by id, mirrors its state in the view and sends state changes to the
@@ -111,7 +111,7 @@ public class PlugStatePresenterImpl extends RxPresenter<PlugStateView> implement
         bus.unregister(this);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateBinarySwitchSuccessEvent(final UpdateBinarySwitchSuccessEvent event) {
         // Any switch success event reloads the plug; if it has since disappeared, the screen is
         // closed.

@@ -2,7 +2,7 @@ package app.presentation3;
 
 import com.squareup.otto.Bus;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthome.android.event.success.GetRoomListSuccessEvent;
 import de.meldalio.smarthomeb2c.commons.fragment.DeviceSelectionView;
@@ -72,7 +72,7 @@ public class RoomListPresenterImpl extends BasePresenter<DeviceSelectionView> im
         view().showDeviceList(roomMap.getDevicesByGroup(), roomMap.observeDevices(), roomMap.getDeviceCount(), roomMap.getDeviceMapper());
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleGetRoomListSuccessEvent(GetRoomListSuccessEvent event) {
         // Redraws the last stored collection and ignores the event payload. If showRoomList never
         // ran, roomList is null and this throws.

@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.presence.state.PresenceState;
 
 import com.squareup.otto.Bus;
@@ -173,7 +173,7 @@ public class RemoteDevicePairingPresenter extends RxPresenter<RemoteConfigView> 
         state = nextState;
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleKeyDevicePressedSuccessEvent(KeyDevicePressedSuccessEvent event) {
         // Set by onNextClicked and cleared only by onViewReady.
         if (ignoreEvents) {

@@ -2,7 +2,7 @@ package app.status2;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import com.squareup.otto.Bus;
 
@@ -68,7 +68,7 @@ public class PickerResultRouter {
      * Receives every option selection on the bus. The name carries the correlation id, and results
      * whose id is unknown are ignored.
      */
-    @MethodScopeMarker
+    @Subscribe
     public void onOptionSelection(final NameValue nameValue) {
 
         final Callback2<?> callback = callbacks.remove(nameValue.getName());

@@ -6,7 +6,7 @@ import app.dashboard.applet.BaseAppletViewModel
 import com.squareup.otto.Bus
 import de.meldalio.smarthome.android.event.success.SetHouseSitterStateSuccessEvent
 import de.meldalio.smarthomeb2c.dashboard.DashboardTracker
-import app.otto.MethodScopeMarker
+import com.squareup.otto.Subscribe
 import housesitter.HouseSitterManager
 import app.resources.DrawableIds
 import app.resources.ResourceIds2
@@ -38,7 +38,7 @@ class HouseSitterViewModel(
         selected.set(houseSitterManager.isActive())
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleSetVirtualResidentStateSuccessEvent(event: SetHouseSitterStateSuccessEvent) {
         // Refreshes only after a successful state change, not on the click itself.
         refreshState()

@@ -198,7 +198,7 @@ public class FolderPresenterImpl extends RxPresenter<FolderView> implements Fold
         updateDeviceState(sceneItem, false);
     }
 
-    @app.otto.MethodScopeMarker
+    @com.squareup.otto.Subscribe
     public void handleUpdateDevicePropertyErrorEvent(UpdateDeviceErrorEvent event) {
         // Only the first handler to see the event shows the error; later handlers skip it once it
         // is marked handled.

@@ -7,7 +7,7 @@ import app.core.NewUserStore;
 import app.di.storage.BetaStatusUpdater;
 import app.gateway.auth.CredentialsHolder;
 import app.logging.Logger2;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import com.squareup.otto.Bus;
 
@@ -99,14 +99,14 @@ public class GatewayRegistrationPresenterImpl<T extends GatewayRegistrationView>
 
     private Object createBusListener() {
         return new Object() {
-            @MethodScopeMarker
+            @Subscribe
             public void handleAuthorizeGatewayIdErrorEvent(AuthorizeGatewayIdErrorEvent e) {
                 logger.info("GatewayRegistration - processLoginFlow: failed");
                 // Login failure is retried from LOGIN, not from the start of the flow.
                 scheduleRetry(RegistrationStep.LOGIN);
             }
 
-            @MethodScopeMarker
+            @Subscribe
             public void handleAuthorizeGatewayIdSuccessEvent(AuthorizeGatewayIdSuccessEvent e) {
                 logger.info("GatewayRegistration - processLoginFlow: success");
                 // On login success the plugin polling starts before the beta status update.

@@ -6,7 +6,7 @@ import app.core.ErrorConsumer;
 
 import com.squareup.otto.Bus;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import de.meldalio.smarthome.android.data.rules.CachedRule;
 import de.meldalio.smarthome.android.event.success.GetDetailInfoSuccessEvent;
@@ -295,12 +295,12 @@ public class NotificationSettingsPresenterImpl extends RxPresenter<NotificationS
         alarmSystemManager.setBooleanAlarmProperty("pushForAlarm", enabled, null);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleGetDetailInfoSuccessEvent(GetDetailInfoSuccessEvent detailInfoEvent) {
         refreshView();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateDetailInfoSuccessEvent(UpdateDetailInfoSuccessEvent detailInfoEvent) {
         refreshView();
     }

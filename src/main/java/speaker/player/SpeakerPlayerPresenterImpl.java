@@ -212,7 +212,7 @@ public class SpeakerPlayerPresenterImpl extends RxPresenter<SpeakerPlayerView>
         eventBus.unregister(this);
     }
 
-    @app.otto.MethodScopeMarker
+    @com.squareup.otto.Subscribe
     public void handleUpdateSyladexDeviceSuccessEvent(
             UpdateSyladexDeviceSuccessEvent event) {
         // Re-reads the device by the uuid stored in loadPlayer; an event that arrives before

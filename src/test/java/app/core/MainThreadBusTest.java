@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.otto.MethodScopeMarker;
-import eventbus.BusProvider;
+import com.squareup.otto.Subscribe;
+import com.squareup.otto.ThreadEnforcer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class MainThreadBusTest {
         final List<Object> events = new ArrayList<>();
         Thread thread;
 
-        @MethodScopeMarker
+        @Subscribe
         public void onText(String event) {
             events.add(event);
             thread = Thread.currentThread();
@@ -35,7 +35,7 @@ public class MainThreadBusTest {
     @Test
     public void eventsReachTheirSubscribersOnTheMainThreadUntilUnregistered() throws Exception {
         // built as AppModule.provideEventBus builds it
-        MainThreadBus bus = new MainThreadBus(BusProvider.bus);
+        MainThreadBus bus = new MainThreadBus(ThreadEnforcer.ANY);
         Listener listener = new Listener();
         bus.register(listener);
 

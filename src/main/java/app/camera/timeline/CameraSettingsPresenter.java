@@ -2,7 +2,7 @@ package app.camera.timeline;
 
 import app.resources.DrawableIds;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -233,7 +233,7 @@ public class CameraSettingsPresenter extends BasePresenter<CameraStreamingView> 
         }
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleSetCameraRecordingPropertiesSuccessEvent(final SetCameraRecordingPropertiesSuccessEvent event) {
         cameraManager.authenticateCloudStorage();
     }

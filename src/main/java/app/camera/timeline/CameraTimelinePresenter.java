@@ -4,7 +4,7 @@ package app.camera.timeline;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import selection.Selection;
 
@@ -531,7 +531,7 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
      * Both list events hide the refresh view, but only the event that matches the camera type
      * updates the list.
      */
-    @MethodScopeMarker
+    @Subscribe
     public void handleGetSmartCameraRecordings(GetSmartCameraRecordingsSuccessEvent event) {
         if (camera.isProxied()) {
             view().updateRecordingList(getRecordings());
@@ -539,7 +539,7 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
         view().hideRefreshView();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleListFilesForCamera(ListFilesForCameraSuccessEvent event) {
         if (!camera.isProxied()) {
             view().updateRecordingList(getRecordings());
@@ -547,13 +547,13 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
         view().hideRefreshView();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void onCloudLogout(RemoveCameraPropertiesSuccess event) {
         view().updateRecordingList(getRecordings());
         switchToLiveVideo();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void onMultipleSelectionActivated(final ValueKey event) {
         view().displayMultiSelectMode(true);
     }
@@ -562,7 +562,7 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
      * Ignored while a download is pending. If the current recording is gone from the refreshed
      * list, the view falls back to live video.
      */
-    @MethodScopeMarker
+    @Subscribe
     public void onRecordDeleted(DeleteWebDavFileSuccessEvent event) {
         if (downloadPending) {
             return;

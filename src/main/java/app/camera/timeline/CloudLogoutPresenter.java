@@ -1,6 +1,6 @@
 package app.camera.timeline;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import app.camera2.LogoutPresenter;
 import app.camera2.LogoutView;
@@ -44,13 +44,13 @@ public class CloudLogoutPresenter extends BasePresenter<LogoutView> implements L
         return new NoOpLogoutView();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleGenericBackendErrorEvent(final BackendErrorEvent result) {
         sentryHelper.captureMessage(result.getMessage());
         view().showLogoutFailure();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleRemoveCameraPropertiesErrorEvent(final RemoveCameraPropertiesError result) {
         sentryHelper.captureMessage(result.getMessage());
     }
@@ -58,7 +58,7 @@ public class CloudLogoutPresenter extends BasePresenter<LogoutView> implements L
     /**
      * The local session is ended only after the backend has confirmed the properties were removed.
      */
-    @MethodScopeMarker
+    @Subscribe
     public void handleRemoveCameraPropertiesSuccessEvent(final RemoveCameraPropertiesSuccess event) {
         cloudStorageSession.logout();
         view().showLogoutSuccess();

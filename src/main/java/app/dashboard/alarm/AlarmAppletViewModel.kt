@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.alarm.countdown.CountdownTimer
 import app.core.ErrorConsumer
 import app.dashboard.applet.BaseAppletViewModel
-import app.otto.MethodScopeMarker
+import com.squareup.otto.Subscribe
 import app.resources.DrawableIds
 import app.resources.StringIds
 import alarm.AlarmProfileManager
@@ -113,7 +113,7 @@ class AlarmAppletViewModel(
 		homeAwayConfiguration.getLoadingState().value?.let { visible.set(it) }
 	}
 
-	@MethodScopeMarker
+	@Subscribe
 	fun handleActivateAlarmSystemSuccessEvent(event: ActivateAlarmSystemSuccessEvent?) {
 		// Updates the state locally at once instead of re-reading the manager.
 		alarmActive = true
@@ -122,7 +122,7 @@ class AlarmAppletViewModel(
 		selected.set(alarmActive)
 	}
 
-	@MethodScopeMarker
+	@Subscribe
 	fun handleDeactivateAlarmSystemSuccessEvent(event: DeactivateAlarmSystemSuccessEvent?) {
 		alarmActive = false
 		setStatusText(StringIds.alarmStatusInactive)

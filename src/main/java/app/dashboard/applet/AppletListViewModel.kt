@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.ErrorConsumer
 import app.devicemenu.DeviceRepository
-import app.otto.MethodScopeMarker
+import com.squareup.otto.Subscribe
 import com.squareup.otto.Bus
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthome.android.event.success.GetDetailInfoSuccessEvent
@@ -112,12 +112,12 @@ class AppletListViewModel(private val preferencesProvider: PreferencesProvider,
         preferencesProvider.putInt(prefix + appletView.type.name, index)
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleDevicesEvent(event: GetDetailInfoSuccessEvent) {
         loadApplets()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleHouseSitterEvent(event: GetHouseSitterPropertiesSuccessEvent) {
         loadApplets()
     }

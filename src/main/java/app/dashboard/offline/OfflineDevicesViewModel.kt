@@ -3,7 +3,7 @@ package app.dashboard.offline
 import androidx.lifecycle.LiveData
 import app.dashboard.DeviceItemFactory
 import app.events.ExcludedDevicesChangedEvent
-import app.otto.MethodScopeMarker
+import com.squareup.otto.Subscribe
 import com.squareup.otto.Bus
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
@@ -40,7 +40,7 @@ class OfflineDevicesViewModel(
     override fun isProblematic(deviceModel: DeviceModel): Boolean = !deviceModel.isDeviceConnected() &&
         !preferences.getStringSet("excluded_devices", emptySet()).contains(deviceModel.parentUuid)
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleExcludedDevicesChanged(event: ExcludedDevicesChangedEvent) {
         refresh(false)
     }

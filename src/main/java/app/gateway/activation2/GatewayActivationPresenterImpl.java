@@ -3,7 +3,7 @@ package app.gateway.activation2;
 import com.squareup.otto.Bus;
 
 import app.di.storage.BetaStatusUpdater;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import de.meldalio.smarthome.android.event.error.authentication.AuthorizeGatewayIdErrorEvent;
 import de.meldalio.smarthome.android.event.success.authentication.AuthorizeGatewayIdSuccessEvent;
@@ -163,7 +163,7 @@ public final class GatewayActivationPresenterImpl extends RxPresenter<GatewayAct
         bus.register(this);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleAuthorizeGatewayIdErrorEvent(AuthorizeGatewayIdErrorEvent event) {
         LOG.error("Gateway activation - Authorize gateway error: " + event.getMessage());
 
@@ -172,7 +172,7 @@ public final class GatewayActivationPresenterImpl extends RxPresenter<GatewayAct
         view().showError();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleAuthorizeGatewayIdSuccessEvent(AuthorizeGatewayIdSuccessEvent event) {
         LOG.debug("Gateway activation - Authorize gateway success");
 

@@ -15,7 +15,7 @@ import io.reactivex.Completable;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 /**
  * This presenter manages the state of the HotWater-View
@@ -119,7 +119,7 @@ public class HotWaterPresenter extends RxPresenter<HotWaterView> implements HotW
 		bus.unregister(this);
 	}
 
-	@MethodScopeMarker
+	@Subscribe
 	public void handleUpdateBinarySwitchSuccessEvent(UpdateBinarySwitchSuccessEvent event) {
 		// Any binary switch success reloads this device, whichever device the event concerns.
 		device = (JunkersHotWaterDevice) deviceRepository.getDevice(device.getUuid());

@@ -3,7 +3,7 @@ package app.presence.settings;
 import app.core.ErrorConsumer;
 import app.heating.HeatingProfileManager;
 import app.heating.data.HeatingProfile2;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.situation.SituationTimespan;
 import app.situation.SituationTimespanRepository;
 
@@ -163,7 +163,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
         }
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleGetDetailInfoSuccessEvent(GetDetailInfoSuccessEvent response) {
         view().hideLoading();
         refreshHeatingProfile();

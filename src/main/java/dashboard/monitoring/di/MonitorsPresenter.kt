@@ -6,7 +6,7 @@ import app.di.devices.MonitorItem
 import app.di.devices.MonitorManager
 import app.devicemenu.DeviceRepository
 import app.events.MonitorsChangedEvent
-import app.otto.MethodScopeMarker
+import com.squareup.otto.Subscribe
 import com.squareup.otto.Bus
 import de.meldalio.smarthomeb2c.commons.mvp.BasePresenter
 import de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorObject
@@ -58,7 +58,7 @@ class MonitorsPresenter(private val monitorManager: MonitorManager, private val 
         devicesLoaded.observeForever(devicesLoadedObserver)
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleMonitorsChangedEvent(event: MonitorsChangedEvent?) {
         refreshMonitors()
     }

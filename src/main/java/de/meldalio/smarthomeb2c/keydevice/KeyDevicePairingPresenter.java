@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.commons.view.remotedeviceconfig.RemoteButtonConfigView;
 import de.meldalio.smarthomeb2c.scenes.ScenesManager;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -254,7 +254,7 @@ public class KeyDevicePairingPresenter extends BasePresenter2<KeyDevicePairingVi
         }
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleKeyDevicePressedSuccessEvent(KeyDevicePressedSuccessEvent event) {
 
         if (ignoreEvents) {

@@ -4,7 +4,7 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
 import static org.junit.Assert.*;
 
 import android.view.View; import android.view.ViewGroup; import android.widget.CheckBox; import androidx.recyclerview.widget.RecyclerView;
-import app.otto.MethodScopeMarker; import app.resources.R; import com.squareup.otto.Bus; import de.meldalio.smarthomeb2c.dashboard.DashboardAdapter;
+import com.squareup.otto.Subscribe; import app.resources.R; import com.squareup.otto.Bus; import de.meldalio.smarthomeb2c.dashboard.DashboardAdapter;
 import de.meldalio.smarthome.android.event.success.authentication.CheckUserAuthorizationSuccessEvent;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import java.util.stream.Collectors; import org.junit.*; import org.junit.runner.RunWith;
@@ -95,7 +95,7 @@ public class FavouriteTickTest {
     /** Counts the answered sign-in checks. */
     public static class SignInChecks {
         int answered;
-        @MethodScopeMarker public void onAnswered(CheckUserAuthorizationSuccessEvent event) { answered++; }
+        @Subscribe public void onAnswered(CheckUserAuthorizationSuccessEvent event) { answered++; }
     }
 
     private static View row(RecyclerView list, String name) {

@@ -23,7 +23,7 @@ import app.automation3.AutomationListViewModel;
 import app.automation3.AutomationsOverviewState;
 import app.ui.binding.RulesListBinding;
 import app.ui.binding.ToolbarBinding;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.listeners.SwipeCallback;
 import app.automation.model.Settings2;
 import app.resources.DrawableIds;
@@ -428,7 +428,7 @@ public class AutomationsOverviewFragment extends BaseFragment
     /**
      * Otto subscriber; fires only while registered between onResume and onPause.
      */
-    @MethodScopeMarker
+    @Subscribe
     @SuppressWarnings("unused")
     public void subscribeToRulesUpdatedEvent(RulesUpdatedEvent event) {
         viewModel.loadRules();

@@ -57,7 +57,7 @@ import app.ui.adapter.DeviceActionListener;
 import app.ui.adapter.SummarySpacingDecoration;
 import app.ui.listeners.Dismissable;
 import app.listeners2.SimpleTextWatcher;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.remote2.PageResolver;
 import app.triggers.ResultCallback;
 import values.StateSelectionListener;
@@ -957,7 +957,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     /**
      * The bus delivers RulesUpdatedEvent here only between onResume and onPause.
      */
-    @MethodScopeMarker
+    @Subscribe
     public void subscribeToRulesUpdatedEvent(RulesUpdatedEvent event) {
         this.presenter.finishScreen();
     }

@@ -9,7 +9,7 @@ import resources.StringIds;
 
 import app.di.storage.BetaStatusUpdater;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -303,7 +303,7 @@ public class NetworkSettingsFragment extends BaseFragment {
      * runOnUiThread, and only while attached to an activity.
      */
     @SuppressWarnings("unused")
-    @MethodScopeMarker
+    @Subscribe
     public void handleAuthorizeGatewayIdSuccessEvent(final AuthorizeGatewayIdSuccessEvent event) {
         if(getActivity() == null) {
             return;
@@ -313,7 +313,7 @@ public class NetworkSettingsFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @MethodScopeMarker
+    @Subscribe
     public void handleCheckLocalConnectionErrorEvent(final CheckLocalConnectionErrorEvent event) {
         utils.getSentryHelper().captureMessage("CheckLocalConnectionError");
         if(getActivity() == null) {
@@ -327,7 +327,7 @@ public class NetworkSettingsFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @MethodScopeMarker
+    @Subscribe
     public void handleSwitchConnectionErrorEvent(final SwitchConnectionErrorEvent event) {
         utils.getSentryHelper().captureMessage("SwitchConnectionError");
         if(getActivity() == null) {
@@ -349,7 +349,7 @@ public class NetworkSettingsFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @MethodScopeMarker
+    @Subscribe
     public void handleSwitchConnectionSuccessEvent(final SwitchConnectionSuccessEvent event) {
         if(getActivity() == null) {
             return;

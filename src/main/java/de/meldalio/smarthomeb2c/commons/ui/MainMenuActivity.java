@@ -13,7 +13,7 @@ import app.core.DeepLinkHandler;
 import app.core.ErrorConsumer;
 import app.core.NewUserStore;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import app.receiver.ReceiverRegistry;
 
@@ -1024,44 +1024,44 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         utils3.getAppScreenNavigator().showCameraSelection(this, getSupportFragmentManager(), deviceModels, false, show2Pane);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleAuthenticateCloudStorageSuccessEvent(AuthenticateCloudStorageSuccessEvent event) {
         cameraManager2.loadCloudRecordings(TaskType.LIST_FILES_FOR_CAMERA);
         cameraManager2.loadSmartCameraRecordings();
     }
 
     @Override
-    @MethodScopeMarker
+    @Subscribe
     public void handleAuthorizeGatewayIdErrorEvent(AuthorizeGatewayIdErrorEvent event) {
         super.handleAuthorizeGatewayIdErrorEvent(event);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleAuthorizeGatewayIdSuccessEvent(AuthorizeGatewayIdSuccessEvent authorizeGatewayIdSuccessEvent) {
         geofenceManager.updateBetaStatus();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleCheckBoxConnectionErrorEvent(CheckBoxConnectionErrorEvent event) {
         super.showNotReachable();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleCheckBoxConnectionSuccessEvent(CheckBoxConnectionSuccessEvent event) {
         restartEventServiceDelayed();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleCheckLocalConnectionErrorEvent(CheckLocalConnectionErrorEvent errorEvent) {
         super.showErrorAsync();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleCheckLocalConnectionSuccessEvent(CheckLocalConnectionSuccessEvent successEvent) {
         super.enableDataRefresh();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleCheckUserAuthorizationErrorEvent(CheckUserAuthorizationErrorEvent event) {
         // This blocks until the connection mode emits; in local mode a successful switch to remote
         // ends handling here and the session is kept.
@@ -1090,104 +1090,104 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         super.onUserAuthorizationError();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleCheckUserAuthorizationSuccessEvent(CheckUserAuthorizationSuccessEvent event) {
         super.requestDetailInfo();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleConnectionBadAccessTokenEvent(ConnectionBadAccessTokenEvent connectionBadAccessTokenEvent) {
         logout(false);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleConnectionNotEstablishedErrorEvent(ConnectionNotEstablishedErrorEvent event) {
         super.showLoginErrorDialog(event.getMessage());
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleDeleteLocalNotificationEvent(DeleteLocalNotificationSuccessEvent event) {
         updateMessageBadge();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleDeleteLocalNotificationsSuccessEvent(DeleteLocalNotificationsSuccessEvent successEvent) {
         updateMessageBadge();
     }
 
     @Override
-    @MethodScopeMarker
+    @Subscribe
     public void handleGenericBackendErrorEvent(BackendErrorEvent event) {
         super.handleGenericBackendErrorEvent(event);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleHotspotNotConnectedErrorEvent(HotspotNotConnectedErrorEvent event) {
         super.checkAndShowDashboardError();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleMessageReadEvent(MessageReadEvent messageReadEvent) {
         updateMessageBadge();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleNoConnectionPossibleErrorEvent(NoConnectionPossibleErrorEvent event) {
         super.showLoginErrorRetryDialog(event.getMessage());
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleOldAppVersionErrorEvent(OldAppVersionErrorEvent event) {
         super.showUpdateErrorDialog();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleOldPluginVersionErrorEvent(OldPluginVersionErrorEvent event) {
         super.showCheckDeviceDialog();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handlePluginNotYetInitializedErrorEvent(PluginNotYetInitializedErrorEvent event) {
         super.startPlatformCheckAsync();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleSmarthomeServiceGenericErrorEvent(SmarthomeServiceGenericErrorEvent event) {
         super.showLocalConnectError(event.getMessage());
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleSwitchConnectionErrorEvent(SwitchConnectionErrorEvent event) {
         super.handleConnectionError(event.getMessage());
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleSwitchConnectionSuccessEvent(SwitchConnectionSuccessEvent event) {
         super.onResumeRefresh();
     }
 
     @Override
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateDashboardInfoErrorEvent(UpdateDashboardInfoErrorEvent errorEvent) {
         super.handleUpdateDashboardInfoErrorEvent(errorEvent);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateDashboardInfoSuccessEvent(UpdateDashboardInfoSuccessEvent successEvent) {
         taskScheduler.scheduleSync(TaskType.UPDATE_ROOM_INFO, false);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateDetailInfoSuccessEvent(UpdateDetailInfoSuccessEvent eventDetail) {
         updateMessageBadge();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateMessageDetailsSuccessEvent(UpdateMessageDetailsSuccessEvent event) {
         updateMessageBadge();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateRoomInfoSuccessEvent(UpdateRoomInfoSuccessEvent updateSuccessEvent) {
         taskScheduler.syncDetailInfo(TaskType.UPDATE_DETAIL_INFO, false);
     }

@@ -14,7 +14,7 @@ import de.meldalio.smarthomeb2c.heating.util.HeatingUtils;
 import de.meldalio.smarthomeb2c.heating.refactor.usecases.profile.NameValidationState;
 import de.meldalio.smarthomeb2c.heating.view.HeatingControlTabletView;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import heatingmodes.HeatingModeEditor;
 
@@ -358,7 +358,7 @@ public class HeatingControlTabletPresenterImpl extends
         updateEmptyState(roomId);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleGetHeatingModesSuccessEvent(GetHeatingModesSuccessEvent event) {
         // Server data replaces local state only when no edit is in progress, so unsaved edits are
         // not lost.

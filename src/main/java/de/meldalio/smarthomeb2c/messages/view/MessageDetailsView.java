@@ -39,7 +39,7 @@ import de.meldalio.uikit.customfontviews.Font;
 
 import model.MessageItem;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 /**
  * Shows one notification in full. Call initView before the view is attached, since that is where
@@ -86,7 +86,7 @@ public class MessageDetailsView extends RelativeLayout {
      * Bus callback that re-reads the stored alarm flag after the dashboard flags update, so the
      * deactivate button follows alarm changes made elsewhere while this view is on screen.
      */
-    @MethodScopeMarker
+    @Subscribe
     public void handleAlarmDeactivatedButton(UpdateDashboardInfoForAlarmFlagsSuccessEvent event) {
         // The preference holds "alarm active", so it is negated to get "deactivated". A missing
         // key reads as inactive, which shows the button as already deactivated.

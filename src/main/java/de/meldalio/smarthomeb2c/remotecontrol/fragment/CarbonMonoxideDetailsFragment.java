@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.remotecontrol.fragment;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import de.meldalio.smarthome.android.data.remotecontrol.CarbonMonoxideSensorState;
 import de.meldalio.smarthome.android.event.success.UpdateBinarySwitchSuccessEvent;
@@ -15,7 +15,7 @@ public class CarbonMonoxideDetailsFragment extends StateDeviceAbstractFragment {
 		super();
 	}
 
-	@MethodScopeMarker
+	@Subscribe
 	public void handleUpdateBinarySwitchSuccessEvent(final UpdateBinarySwitchSuccessEvent event) {
 	    // Reloads the device from the repository on any binary switch success, not only for this
 	    // device.

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.remotecontrol.fragment;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import de.meldalio.smarthome.android.data.remotecontrol.DoorBirdTriggerState;
 import de.meldalio.smarthome.android.event.success.UpdateDoorBirdDeviceSuccessEvent;
@@ -14,7 +14,7 @@ public class DoorBirdDetailsFragment extends StateDeviceAbstractFragment {
         super();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleUpdateDoorBirdTriggerSuccessEvent(final UpdateDoorBirdDeviceSuccessEvent event) {
         // Refreshes on every DoorBird update success, whichever device it concerns.
         refreshState();

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.remotecontrol.fragment;
 import app.resources.DrawableIds;
 import app.resources.StringIds;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import android.os.Bundle;
 
@@ -22,7 +22,7 @@ public class SireneDetailsFragment extends StateDeviceAbstractFragment {
 		super();
 	}
 
-	@MethodScopeMarker
+	@Subscribe
 	public void handleUpdateBinarySwitchSuccessEvent(final UpdateBinarySwitchSuccessEvent event) {
 		refreshState();
 	}

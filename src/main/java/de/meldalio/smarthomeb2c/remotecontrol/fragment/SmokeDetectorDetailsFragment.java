@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.remotecontrol.fragment;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import de.meldalio.smarthome.android.data.remotecontrol.SmokeDetector;
 import de.meldalio.smarthome.android.event.success.UpdateBinarySwitchSuccessEvent;
@@ -14,7 +14,7 @@ public class SmokeDetectorDetailsFragment extends StateDeviceAbstractFragment {
 		super();
 	}
 
-	@MethodScopeMarker
+	@Subscribe
 	public void handleUpdateBinarySwitchSuccessEvent(final UpdateBinarySwitchSuccessEvent event) {
 	    // Reloads on any binary switch success event, for any device.
 	    refreshState();

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.remotecontrol.fragment;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import de.meldalio.smarthome.android.data.remotecontrol.WaterDetectorState;
 import de.meldalio.smarthome.android.event.success.UpdateMultilevelSensorSuccessEvent;
@@ -14,7 +14,7 @@ public class WaterDetectorDetailsFragment extends StateDeviceAbstractFragment {
 		super();
 	}
 
-	@MethodScopeMarker
+	@Subscribe
 	public void handleUpdateDeviceStatusSuccessEvent(final UpdateMultilevelSensorSuccessEvent event) {
 	    // Refreshes on every multilevel sensor success event.
 	    refreshState();

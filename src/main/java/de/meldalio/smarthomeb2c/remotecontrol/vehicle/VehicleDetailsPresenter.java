@@ -7,7 +7,7 @@ import app.devicemenu.DeviceRepository;
 import app.vehicle.VehicleModel;
 
 import com.squareup.otto.Bus;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import de.meldalio.smarthome.android.event.success.UpdateDevicePropertySuccessEvent;
 import de.meldalio.smarthomeb2c.commons.mvp.BasePresenter;
@@ -127,7 +127,7 @@ public class VehicleDetailsPresenter
     /**
      * Any device property update triggers a reload, not only updates to this device.
      */
-    @MethodScopeMarker
+    @Subscribe
     public void onDeviceUpdate(UpdateDevicePropertySuccessEvent event) {
         refreshVehicles();
     }

@@ -28,7 +28,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import oi.Logger2;
 
@@ -123,7 +123,7 @@ public class GatewayRegistrationPresenterImpl<T extends GatewayRegistrationView>
     private Object createEventSubscriber() {
         return new Object() {
 
-            @MethodScopeMarker
+            @Subscribe
             public void handleAuthorizeGatewayIdErrorEvent(AuthorizeGatewayIdErrorEvent event) {
                 logger.a("GatewayRegistration - processLoginFlow: failed");
                 // Login failure is retried every DELAY_IN_SECONDS seconds with no limit, as are
@@ -131,7 +131,7 @@ public class GatewayRegistrationPresenterImpl<T extends GatewayRegistrationView>
                 scheduleStepRetry(GatewayRegistrationStep.LOGIN);
             }
 
-            @MethodScopeMarker
+            @Subscribe
             public void handleAuthorizeGatewayIdSuccessEvent(AuthorizeGatewayIdSuccessEvent event) {
                 logger.a("GatewayRegistration - processLoginFlow: success");
                 // Moves on before the login coordinator is notified; the plugin status request is

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.ErrorConsumer
 import app.injection.welcome.SuccessState
-import app.otto.MethodScopeMarker
+import com.squareup.otto.Subscribe
 import app.resources.ResourceIds2
 import app.ui.binding.BaseDetailBinding
 import app.welcome.ScreenState
@@ -147,7 +147,7 @@ class WelcomeRecommendationsFragment : BaseFragment(), BackKeyListener {
     setupRecyclerView()
   }
 
-  @MethodScopeMarker
+  @Subscribe
   fun subscribeToNewDevicesPaired(event: GetRoomListNewPairedSuccessEvent) {
     viewModel.loadScreen()
   }

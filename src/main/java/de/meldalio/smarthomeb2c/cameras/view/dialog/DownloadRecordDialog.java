@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.cameras.view.dialog;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
@@ -109,17 +109,17 @@ public class DownloadRecordDialog extends BaseDialogFragment {
 
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleDownloadProgressEvent(DownloadProgressEvent event) {
         updateProgress(event);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleDownloadStartedEvent(DownloadVideoStartedEvent event) {
         showStartedState();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleDownloadVideoErrorEvent(DownloadVideoErrorEvent event) {
         // The error is reported before the view switches to the error state.
         utils.getSentryHelper().reportError(event.getMessage());

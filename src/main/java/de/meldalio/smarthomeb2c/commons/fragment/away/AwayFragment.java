@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.commons.fragment.away;
 import app.devices.list.DeviceListAdapter;
 import app.heating.data.HeatingProfile2;
 import app.listeners2.DeviceListener;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import com.squareup.otto.Bus;
 import presence.PresenceSettingsPresenter;
 import presence.PresenceSettingsView;
@@ -367,7 +367,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
     }
 
     // Event bus callback once device details have been loaded
-    @MethodScopeMarker
+    @Subscribe
     public void handleGetDetailInfoSuccessEvent(GetDetailInfoSuccessEvent event) {
         presenter.refresh();
     }

@@ -587,7 +587,7 @@ public class AwayPresenterImpl extends RxPresenter<AwayView> implements AwayPres
     /**
      * Reloads house sitters when the bus delivers new house-sitter properties.
      */
-    @app.otto.MethodScopeMarker
+    @com.squareup.otto.Subscribe
     public void handleGetVirtualResidentPropertiesSuccessEvent(GetHouseSitterPropertiesSuccessEvent event) {
         refreshHouseSitters();
     }

@@ -58,7 +58,7 @@ public class AirPressureSensorDetailDialogRemote extends AbstractSensorDetailsDi
         // No Content
     }
 
-    @app.otto.MethodScopeMarker
+    @com.squareup.otto.Subscribe
     public void handleSensorUpdate(UpdateMultilevelSensorSuccessEvent event) {
         refresh();
     }

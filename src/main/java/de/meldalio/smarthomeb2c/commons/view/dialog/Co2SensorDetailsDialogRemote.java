@@ -7,7 +7,7 @@ import com.squareup.otto.Bus;
 import javax.inject.Inject;
 
 import app.devicemenu.DeviceRepository;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.resources.ColorIds;
 import resources.StringIds;
 import de.meldalio.smarthome.android.data.remotecontrol.Co2SensorState;
@@ -76,7 +76,7 @@ public class Co2SensorDetailsDialogRemote extends AbstractSensorDetailsDialog {
     /**
      * Any multilevel sensor update triggers a refresh, not only updates for this device.
      */
-    @MethodScopeMarker
+    @Subscribe
     public void handleSensorUpdate(UpdateMultilevelSensorSuccessEvent event) {
         refresh();
     }

@@ -7,7 +7,7 @@ import com.squareup.otto.Bus;
 import javax.inject.Inject;
 
 import app.devicemenu.DeviceRepository;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.resources.ColorIds;
 import app.resources.ResourceIds2;
 import de.meldalio.smarthome.android.data.remotecontrol.AirHumiditySensor;
@@ -80,7 +80,7 @@ public class HumiditySensorDetailsDialog extends AbstractSensorDetailsDialog {
         addSimpleRow(getString(ResourceIds2.analog_sensor_wet), 70);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleSensorUpdate(UpdateMultilevelSensorSuccessEvent event) {
         refresh();
     }

@@ -7,7 +7,7 @@ import com.squareup.otto.Bus;
 import javax.inject.Inject;
 
 import app.devicemenu.DeviceRepository;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.resources.ColorIds;
 import app.resources.ResourceIds2;
 import de.meldalio.smarthome.android.data.remotecontrol.JunkersHotWaterSensor;
@@ -85,7 +85,7 @@ public class JunkersHotWaterSensorDetailsDialog extends AbstractSensorDetailsDia
         }
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleSensorUpdate(UpdateMultilevelSensorSuccessEvent event) {
         refresh();
     }

@@ -7,7 +7,7 @@ import com.squareup.otto.Bus;
 import javax.inject.Inject;
 
 import app.devicemenu.DeviceRepository;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.resources.ColorIds;
 import app.resources.ResourceIds2;
 import de.meldalio.smarthome.android.data.remotecontrol.LightSensor;
@@ -77,7 +77,7 @@ public class LightSensorDetailsDialogRemote extends AbstractSensorDetailsDialog 
         addSimpleRow(getString(ResourceIds2.analog_sensor_bright), 90);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleSensorUpdate(UpdateMultilevelSensorSuccessEvent event) {
         refresh();
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.squareup.otto.Bus;
 
 import app.devicemenu.DeviceRepository;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.resources.ColorIds;
 import resources.StringIds;
 
@@ -75,7 +75,7 @@ public class NoiseSensorDetailsDialogRemote extends AbstractSensorDetailsDialog 
         addSimpleRow(getString(StringIds.noise_level_110), 110);
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleSensorUpdate(UpdateMultilevelSensorSuccessEvent event) {
         refresh();
     }

@@ -21,7 +21,7 @@ import javax.inject.Inject;
 
 import app.device.model.SmartDevice;
 import app.di.storage.DataCacheHolder;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.resources.ResourceIds;
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.event.success.UpdateDashboardInfoForAlarmFlagsSuccessEvent;
@@ -517,7 +517,7 @@ public class NotificationsDialogFragment extends BaseFragment
      * Bus subscriber. It closes the dialog only for alarm types, and only once the alarm
      * controller reports no active alarm. Other types stay open.
      */
-    @MethodScopeMarker
+    @Subscribe
     public void handleDeactivateAlarmSystemSuccessEvent(UpdateDashboardInfoForAlarmFlagsSuccessEvent event)
     {
         Bundle args = getArguments();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.squareup.otto.Bus;
 
 import app.devicemenu.DeviceRepository;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.resources.ColorIds;
 import app.resources.ResourceIds2;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
@@ -150,7 +150,7 @@ public class PowerSensorDetailsDialog extends AbstractSensorDetailsDialog {
      * Called on every multilevel sensor update and rereads the device through refresh(). It only
      * receives events between onCreate and onDestroy.
      */
-    @MethodScopeMarker
+    @Subscribe
     public void handleSensorUpdate(UpdateMultilevelSensorSuccessEvent event) {
         refresh();
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.squareup.otto.Bus;
 
 import app.devicemenu.DeviceRepository;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.resources.ColorIds;
 import app.resources.ResourceIds2;
 import de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor;
@@ -84,7 +84,7 @@ public class TemperatureSensorDetailsDialog extends AbstractSensorDetailsDialog 
 
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleSensorUpdate(UpdateMultilevelSensorSuccessEvent e) {
         refresh();
     }

@@ -130,12 +130,12 @@ public class WidgetPresenterImpl extends RxPresenter<WidgetMvpContract.View> imp
     /**
      * Bus subscriber; a room-list success triggers a full redraw.
      */
-    @app.otto.MethodScopeMarker
+    @com.squareup.otto.Subscribe
     public void handleGetRoomInfoSuccessEvent(GetRoomListSuccessEvent event) {
         handleFavoritesList();
     }
 
-    @app.otto.MethodScopeMarker
+    @com.squareup.otto.Subscribe
     public void handleGetDetailInfoSuccessEvent(GetDetailInfoSuccessEvent event) {
         handleFavoritesList();
     }

@@ -16,7 +16,7 @@ import de.meldalio.smarthomeb2c.dashboard.monitoring.selection.MonitorHelperProv
 import de.meldalio.smarthomeb2c.dashboard.monitoring.selection.MonitorSelectionHelper
 import devicelist.DeviceModel
 import devicelist.DeviceViewModel
-import app.otto.MethodScopeMarker
+import com.squareup.otto.Subscribe
 import app.events.MonitorsChangedEvent
 import monitorstates.StateOption
 import kotlinx.coroutines.CoroutineScope
@@ -333,7 +333,7 @@ class DevicesMonitorConfigPresenterImpl(
         tracker.trackAllDevicesToggled(allDevicesSelected, type.name)
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleDevicesChanged(
         @Suppress("UNUSED_PARAMETER") event: GetDetailInfoSuccessEvent
     ) {

@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.devices.climatecontrol.commons;
 
 import app.resources.ResourceIds2;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import androidx.fragment.app.Fragment;
 
@@ -118,7 +118,7 @@ public class ClimateControlDialogs {
     eventBus.register(this);
   }
 
-  @MethodScopeMarker
+  @Subscribe
   public void onOptionSelection(OptionSelectedEvent event) {
     // Keys with no stored callback, such as those from other screens or after destroy, are
     // ignored.
@@ -128,7 +128,7 @@ public class ClimateControlDialogs {
     }
   }
 
-  @MethodScopeMarker
+  @Subscribe
   public void onSetTargetTemperature(DefaultTemperatureChangedEvent event) {
     // The key is shared with OptionSelectedEvent lookups; a key is only ever registered for one
     // dialog type, so the raw cast matches the callback's type.

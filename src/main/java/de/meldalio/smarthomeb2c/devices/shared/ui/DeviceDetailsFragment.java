@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.squareup.otto.Bus;
 
 import dagger.android.support.AndroidSupportInjection;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
@@ -96,7 +96,7 @@ public class DeviceDetailsFragment extends BaseFragment {
         return binding.getRoot();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void onOptionSelection(OptionSelectedEvent event) {
         // Compared against the stored id; a null request id in the event would throw here.
         if (event.getRequestId().equals(optionRequestId)) {

@@ -6,7 +6,7 @@ import app.devices4.ActionCommandHandler;
 import app.devices4.ResourceResolver;
 import app.devicemenu.DeviceFilter;
 import app.devicemenu.DeviceRepository;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.automation10.LabeledValue;
 import app.automation10.MultiPlatformLink;
 
@@ -125,7 +125,7 @@ public class DeviceDetailsViewModel extends ViewModel {
         commandExecutor.dispose();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void onDeviceUpdate(UpdateDevicePropertySuccessEvent event) {
         // Nothing to reload when no device was loaded.
         if (device == null) {

@@ -5,7 +5,7 @@ import app.resources.ResourceIds2;
 import app.resources.StringResources;
 import app.lightsensor.LuxSensor;
 import app.devicemenu.DeviceRepository;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.devices.wrapper.DeviceWrapper;
 
 import android.os.Bundle;
@@ -180,7 +180,7 @@ public class SensorDeviceFragment extends AbstractSensorDetailsDialog {
         }
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void handleSensorUpdate(UpdateDevicePropertySuccessEvent event) {
         refresh();
     }

@@ -15,7 +15,7 @@ import app.devices4.ActionCommandHandler;
 import app.devices4.ResourceResolver;
 import app.devicemenu.DeviceFilter;
 import app.devicemenu.DeviceRepository;
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.devices.wrapper.DeviceWrapper;
 
 /**
@@ -78,7 +78,7 @@ public class SwitchDeviceViewModel extends ViewModel {
                 ((state ? stateLiveData.getValue().getActionOn() : stateLiveData.getValue().getActionOff())).getValue());
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void onDeviceUpdate(UpdateDevicePropertySuccessEvent event) {
         if (device == null) {
             return;

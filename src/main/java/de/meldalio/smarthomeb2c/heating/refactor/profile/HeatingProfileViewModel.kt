@@ -14,7 +14,7 @@ import app.heating.profile2.HeatingProfileTypeResolver
 import app.heating3.HeatingLevelFormatter
 import app.heating3.HeatingProfileActivator
 import app.heating3.ThermostatRoomProvider
-import app.otto.MethodScopeMarker
+import com.squareup.otto.Subscribe
 import app.heating.data.HeatingProfile2
 import ui.helppopup.HelpPopupController
 
@@ -180,47 +180,47 @@ class HeatingProfileViewModel(
         logger.debug("Update active heating profile failed", throwable)
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleChangeHeatingProfileNameSuccessEvent(event: ChangeHeatingProfileNameSuccessEvent?) {
         refreshAll()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleDeleteHeatingProfileSuccessEvent(event: DeleteHeatingProfileSuccessEvent?) {
         refreshThermostats()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleGetDetailInfoSuccessEvent(event: GetDetailInfoSuccessEvent?) {
         refreshThermostats()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleGetHeatingModesSuccessEvent(event: GetHeatingModesSuccessEvent?) {
         refreshThermostats()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleSetHeatingModeSuccessEvent(event: SetHeatingModeSuccessEvent?) {
         refreshAll()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleSubmitCreatedProfileSuccessEvent(event: SubmitCreatedProfileSuccessEvent?) {
         refreshThermostats()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleSubmitTriggerSuccessEvent(event: SubmitTriggerSuccessEvent?) {
         refreshProfiles()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleUpdateDefaultTemperatureSuccessEvent(event: UpdateDefaultTemperatureSuccessEvent?) {
         refreshAll()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleUpdateHeatingControlStatusSuccessEvent(event: UpdateHeatingControlStatusSuccessEvent?) {
         val rcs = remoteControlManager.getDevicesByType(DeviceType.THERMOSTAT)
         if (rcs.isNotEmpty()) {
@@ -235,7 +235,7 @@ class HeatingProfileViewModel(
         }
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleUpdateRoomTemperatureSuccessEvent(event: UpdateRoomTemperatureSuccessEvent?) {
         updateRoomsFromCache()
     }

@@ -36,7 +36,7 @@ import profiledomain.GetProfileType
 
 import io.reactivex.disposables.CompositeDisposable
 
-import app.otto.MethodScopeMarker
+import com.squareup.otto.Subscribe
 
 import org.slf4j.LoggerFactory
 
@@ -100,42 +100,42 @@ class HeatingProfilesViewModel(
         refreshState()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleChangeHeatingProfileNameSuccessEvent(event: ChangeHeatingProfileNameSuccessEvent?) {
         refreshAll()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleDeleteHeatingProfileSuccessEvent(event: DeleteHeatingProfileSuccessEvent?) {
         refreshState()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleGetDetailInfoSuccessEvent(event: GetDetailInfoSuccessEvent?) {
         refreshState()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleGetHeatingModesSuccessEvent(event: GetHeatingModesSuccessEvent?) {
         refreshState()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleSetHeatingModeSuccessEvent(event: SetHeatingModeSuccessEvent?) {
         refreshAll()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleSubmitCreatedProfileSuccessEvent(event: SubmitCreatedProfileSuccessEvent?) {
         refreshState()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleSubmitTriggerSuccessEvent(event: SubmitTriggerSuccessEvent?) {
         updateProfiles()
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleUpdateDefaultTemperatureSuccessEvent(event: UpdateDefaultTemperatureSuccessEvent?) {
         refreshAll()
     }
@@ -144,7 +144,7 @@ class HeatingProfilesViewModel(
      * Same thermostat check as refreshHeatingState, but with thermostats present it also reloads
      * profiles and active rooms.
      */
-    @MethodScopeMarker
+    @Subscribe
     fun handleUpdateHeatingControlStatusSuccessEvent(event: UpdateHeatingControlStatusSuccessEvent?) {
         val thermostats = remoteControlManager.getDevices(DeviceType.THERMOSTAT)
 
@@ -160,7 +160,7 @@ class HeatingProfilesViewModel(
         }
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleUpdateRoomTemperatureSuccessEvent(event: UpdateRoomTemperatureSuccessEvent?) {
         updateActiveProfileRooms()
     }

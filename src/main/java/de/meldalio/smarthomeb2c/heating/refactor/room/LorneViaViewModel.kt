@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
 import app.heating.submit.HeatingScheduleProvider
-import app.otto.MethodScopeMarker
+import com.squareup.otto.Subscribe
 
 import com.squareup.otto.Bus
 
@@ -70,7 +70,7 @@ internal class LorneViaViewModel(
    * Any modes-success event reloads the week triggers for the current profile and room, ignoring
    * the event's contents.
    */
-  @MethodScopeMarker
+  @Subscribe
   fun handleGetHeatingModesSuccessEvent(event: GetHeatingModesSuccessEvent) {
     val triggers = getHeatingTriggerItems.getWeekTriggers(profileId, roomId)
     stateLiveData.setValue(LorneViaViewState.SetTriggers(triggers))

@@ -4,7 +4,7 @@ import app.resources.DrawableIds;
 
 import app.resources.ResourceIds2;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import android.content.Context;
 import android.util.Log;
@@ -165,7 +165,7 @@ public class ClimateControlViewModel extends ViewModel {
         this.controlClimateControl.dispose();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void onDeviceUpdate(UpdateDevicePropertySuccessEvent event) {
         // Any successful property update triggers a reload; the event contents are not checked
         // against this device.

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.squareup.otto.Bus;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import de.meldalio.smarthome.android.event.success.UpdateDevicePropertySuccessEvent;
 import de.meldalio.smarthomeb2c.commons.business.api.StartIrrigationCommand;
@@ -129,7 +129,7 @@ class IrrigationViewModel extends ViewModel {
         return subtitleLiveData;
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void onDeviceUpdate(final UpdateDevicePropertySuccessEvent event) {
         // Any device property update reloads this device by its own id.
         loadDevice(device.getUuid());

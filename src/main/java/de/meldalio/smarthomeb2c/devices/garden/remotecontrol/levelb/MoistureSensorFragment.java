@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.devices.garden.remotecontrol.levelb;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 import app.resources.ColorIds;
 
 import android.os.Bundle;
@@ -84,7 +84,7 @@ public class MoistureSensorFragment extends AbstractSensorDetailsDialog {
     /**
      * Any multilevel sensor update refreshes this dialog, not only updates for this device.
      */
-    @MethodScopeMarker
+    @Subscribe
     public void handleSensorUpdate(final UpdateMultilevelSensorSuccessEvent event) {
         refresh();
     }

@@ -15,7 +15,7 @@ import app.harmony.HarmonyActivityController;
 
 import switches.CommandItem;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class HarmonyAvViewModel extends ViewModel {
         commander.dispose();
     }
 
-    @MethodScopeMarker
+    @Subscribe
     public void onDeviceUpdate(UpdateDevicePropertySuccessEvent event) {
         // Any property update reloads this device, even updates for other devices.
         loadDevice(device.getUuid());

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.devices.talvera.remotecontrol.levelb;
 import app.resources.ColorIds;
 import app.resources.ResourceIds2;
 
-import app.otto.MethodScopeMarker;
+import com.squareup.otto.Subscribe;
 
 import android.os.Bundle;
 
@@ -75,7 +75,7 @@ public class TalveRaDetailsDialogRemote extends AbstractSensorDetailsDialog {
 		addSimpleRow(getString(ResourceIds2.wind_level_hurricane), 118);
 	}
 
-	@MethodScopeMarker
+	@Subscribe
 	public void handleSensorUpdate(UpdateMultilevelSensorSuccessEvent event) {
 		refresh();
 	}

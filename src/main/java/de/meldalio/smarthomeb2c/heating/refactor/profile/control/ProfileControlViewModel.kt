@@ -19,7 +19,7 @@ import app.heating.submit.HeatingTriggerSubmitter
 import app.heating.submit.RoomTriggerEmptyChecker
 import app.heating.submit.RoomTriggerMatcher
 import app.heating3.ThermostatRoomProvider
-import app.otto.MethodScopeMarker
+import com.squareup.otto.Subscribe
 import com.squareup.otto.Bus
 import de.meldalio.smarthome.android.event.success.UpdateDefaultTemperatureSuccessEvent
 import de.meldalio.smarthome.android.event.success.heating.GetHeatingModesSuccessEvent
@@ -313,14 +313,14 @@ class ProfileControlViewModel(
 
     // Event bus subscribers
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleGetHeatingModesSuccessEvent(event: GetHeatingModesSuccessEvent) {
         // New heating modes can change whether the last checked room has triggers, so its icon
         // state is recomputed.
         onRoomChecked(roomPosition)
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleUpdateDefaultTemperatureEvent(event: UpdateDefaultTemperatureSuccessEvent) {
         // Default temperature, control status and room info changes all rebuild the full profile
         // state from a fresh room list.
@@ -334,7 +334,7 @@ class ProfileControlViewModel(
         )
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleUpdateHeatingControlStatusEvent(event: UpdateHeatingControlStatusSuccessEvent) {
         profileNameState.setValue(
             ProfileControlState2.HeatingProfileState(
@@ -346,7 +346,7 @@ class ProfileControlViewModel(
         )
     }
 
-    @MethodScopeMarker
+    @Subscribe
     fun handleUpdateRoomInfoSuccessEvent(event: UpdateRoomInfoSuccessEvent) {
         profileNameState.setValue(
             ProfileControlState2.HeatingProfileState(
