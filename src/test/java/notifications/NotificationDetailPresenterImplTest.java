@@ -5,6 +5,7 @@ import app.di7.AppComponent;
 import app.notification2.*;
 import app.notification4.NotificationStore;
 import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 import de.meldalio.networking.beans.Notification;
 import de.meldalio.smarthome.gwcomm.bundle.B2CPluginCaller;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
@@ -36,7 +37,7 @@ public class NotificationDetailPresenterImplTest {
     public void openingMarksTheMessageReadAndDeleteReadClearsTheSentIdsOnlyOnSuccess() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppComponent app = ((BraderoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-        NotificationStore store = new NotificationStore(); Bus bus = new Bus(b -> { });
+        NotificationStore store = new NotificationStore(); Bus bus = new Bus(ThreadEnforcer.ANY);
         NotificationRepository repository = NotificationRepositoryFactory.newInstance(RuntimeEnvironment.getApplication(),
                 store, null, bus, null, null, app.getPreferencesProvider(), null, app.getUtils(), null, null, null, null, null);
         MessagesBuilder builder = MessagesBuilderFactory.create(app.getUtils().getPreferences());

@@ -2,7 +2,7 @@ package app.heating2;
 
 import static org.junit.Assert.*;
 import app.heating.HeatingProfileManager; import app.heating.data.*; import app.preferences.SmartHomePreferencesFactory;
-import com.squareup.otto.Bus; import de.meldalio.networking.NetworkingFacade;
+import com.squareup.otto.Bus; import com.squareup.otto.ThreadEnforcer; import de.meldalio.networking.NetworkingFacade;
 import de.meldalio.smarthome.android.data.remotecontrol.*;
 import de.meldalio.smarthome.android.data.remotecontrol.ThermalControl.SavingMode;
 import de.meldalio.smarthome.android.data.rules.CachedRule;
@@ -30,7 +30,7 @@ public class HeatingSettingsPresenterTest {
     @Test
     public void showsTheStoredSettingsAndSendsTheSelectedSensorsToTheGateway() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        android.content.Context app = RuntimeEnvironment.getApplication(); RxUtils rx = RxUtilsFactory.newInstance(); Bus bus = new Bus(b -> { });
+        android.content.Context app = RuntimeEnvironment.getApplication(); RxUtils rx = RxUtilsFactory.newInstance(); Bus bus = new Bus(ThreadEnforcer.ANY);
         SentryHelper sentry = (SentryHelper) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SentryHelper.class},
                 (p, m, a) -> { if (a != null && a[0] instanceof Throwable) throw new AssertionError((Throwable) a[0]); return null; });
         Utils utils = new Utils(null, () -> sentry, null, null, null, null, null, null, null, null, null, null, null, null, null, null,

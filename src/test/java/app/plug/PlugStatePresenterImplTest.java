@@ -2,7 +2,7 @@ package app.plug;
 
 import static org.junit.Assert.*;
 
-import android.content.Context; import app.devicemenu.DeviceRepository_Factory; import com.google.gson.JsonObject; import com.squareup.otto.Bus;
+import android.content.Context; import app.devicemenu.DeviceRepository_Factory; import com.google.gson.JsonObject; import com.squareup.otto.Bus; import com.squareup.otto.ThreadEnforcer;
 import de.meldalio.networking.exceptions.BackendException;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry; import de.meldalio.smarthome.android.data.remotecontrol.Plug;
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi;
@@ -25,7 +25,7 @@ public class PlugStatePresenterImplTest {
     @Test
     public void theSwitchSendsTheGatewayCommandForThePlugAndAFailedCommandIsReported() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        Context app = RuntimeEnvironment.getApplication(); RxUtils rx = RxUtilsFactory.newInstance(); Bus bus = new Bus(b -> { });
+        Context app = RuntimeEnvironment.getApplication(); RxUtils rx = RxUtilsFactory.newInstance(); Bus bus = new Bus(ThreadEnforcer.ANY);
         SentryHelper sentry = (SentryHelper) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SentryHelper.class},
                 (p, m, a) -> { if (a != null && a[0] instanceof Throwable) shown.add(a[0]); return null; });
         Utils utils = new Utils(null, () -> sentry, null, null, null, null, null, null, null, null, null, null, null, null, null, null,

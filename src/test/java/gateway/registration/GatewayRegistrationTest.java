@@ -3,7 +3,7 @@ package gateway.registration;
 import static org.junit.Assert.*;
 
 import analytics.tracking.ActivationTracker; import app.analytics.EventTracker;
-import com.bradero.client.GlobalSettings; import com.bradero.client.GlobalSettingsProvider; import com.squareup.otto.Bus;
+import com.bradero.client.GlobalSettings; import com.bradero.client.GlobalSettingsProvider; import com.squareup.otto.Bus; import com.squareup.otto.ThreadEnforcer;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.*; import de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.*;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper; import de.meldalio.smarthomeb2c.commons.util.RxUtilsFactory;
 import de.meldalio.speedport.*;
@@ -39,7 +39,7 @@ public class GatewayRegistrationTest {
         SentryHelper sentry = (SentryHelper) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SentryHelper.class}, (p, m, a) -> null);
         EventTracker events = new EventTracker() { public void track(String n) { } public void trackWithMeta(String n, EventTracker.EventMeta m) { } };
         // built by its factory and given what its members injector sets, as the app component does
-        presenter = GatewayRegistrationPresenterFactory.create(new Bus(b -> { }), discover, null, null, null, sentry, RxUtilsFactory.newInstance());
+        presenter = GatewayRegistrationPresenterFactory.create(new Bus(ThreadEnforcer.ANY), discover, null, null, null, sentry, RxUtilsFactory.newInstance());
         GatewayRegistrationMembersInjector.injectRegisterGatewayUseCase(presenter, RegisterGateway_Factory.newInstance(api, sentry));
         GatewayRegistrationMembersInjector.injectInstallationStatusUseCase(presenter, GetApplicationInstallationStatus_Factory.newInstance(api));
         GatewayRegistrationMembersInjector.injectTriggerInstallationUseCase(presenter, TriggerApplicationInstallation_Factory.newInstance(api));
