@@ -506,8 +506,8 @@ public class HeatingActionPresenter extends RxPresenter<ActionView> implements A
 
     @Override
     public void selectDevice(String deviceId) {
-        view().showMessage(deviceId);
         resetPending();
+        view().showMessage(deviceId);
         // Supported devices get the dialog; others get a prompt in the tablet panel or an error
         // screen on phones.
         if (deviceActions.isSupportedDevice(deviceId)) {

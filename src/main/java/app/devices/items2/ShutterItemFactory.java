@@ -5,7 +5,7 @@ package app.devices.items2;
  */
 public final class ShutterItemFactory {
     public static DeviceMapper2 provideShutterItemProvider$device_productRelease(MapperModule module,
-            SmokeDetectorItemProvider provider) {
+            ShutterItemProvider provider) {
         // Hands the given provider to the module's asMapper.
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.asMapper(provider));
     }

@@ -5,7 +5,7 @@ package app.devices.items2;
  */
 public final class SirenItemFactory {
     public static DeviceMapper2 provideSirenItemProvider$device_productRelease(MapperModule module,
-            SoilMoistureItemProvider provider) {
+            SirenItemProvider provider) {
         // Passes the provider through the module's asMapper.
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.asMapper(provider));
     }

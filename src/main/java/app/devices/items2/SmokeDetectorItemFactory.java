@@ -5,7 +5,7 @@ package app.devices.items2;
  */
 public final class SmokeDetectorItemFactory {
     public static DeviceMapper2 provideSmokeDetectorItemProvider$device_productRelease(MapperModule module,
-            TemperatureItemProvider provider) {
+            SmokeDetectorItemProvider provider) {
         // Passes the provider through the module's asMapper.
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.asMapper(provider));
     }

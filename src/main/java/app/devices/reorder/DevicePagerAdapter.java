@@ -402,15 +402,15 @@ public class DevicePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public void destroyItems() {
-        // A single transaction is committed again after each removal. An IllegalStateException,
-        // for example after state has been saved, is reported for that fragment and the loop goes
-        // on to the next one.
-        FragmentTransaction trans = fragmentManager.beginTransaction();
+        // Each removal is committed in its own transaction. An IllegalStateException, for example
+        // after state has been saved, is reported for that fragment and the loop goes on to the
+        // next one.
         for (Fragment fragment : fragments) {
             if(fragment == null) {
                 continue;
             }
             try {
+                FragmentTransaction trans = fragmentManager.beginTransaction();
                 trans.remove(fragment);
                 trans.commit();
             } catch (IllegalStateException ex) {

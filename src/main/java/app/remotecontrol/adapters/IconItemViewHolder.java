@@ -19,14 +19,12 @@ public class IconItemViewHolder extends RecyclerView.ViewHolder {
 
     public IconItemViewHolder(View itemView) {
         super(itemView);
-        // Only rootView is taken from the binding; label and icon are never assigned here.
         CardImageBinding binding = CardImageBinding.bind(itemView);
         rootView = binding.contentLayout;
+        label = binding.title;
+        icon = binding.image;
     }
 
-    /**
-     * Returns null, because label is never set.
-     */
     public TextView getLabel() {
         return label;
     }
