@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import de.meldalio.networking.beans.CameraExpression;
 import de.meldalio.smarthomeb2c.networking.client.beans.Automation;
 import de.meldalio.smarthomeb2c.networking.client.beans.AutomationRule;
 import de.meldalio.smarthomeb2c.networking.client.beans.BooleanExpression;
+import de.meldalio.smarthomeb2c.networking.client.beans.ConstValue;
 import de.meldalio.smarthomeb2c.networking.client.beans.HomeStateExpression;
 import de.meldalio.smarthomeb2c.networking.client.beans.SceneAction;
 
@@ -47,6 +49,15 @@ public class AutomationMapperTest {
         assertNull(entry.getActions().get(1));
         assertEquals(Double.valueOf(2.0), entry.getDelay());
         assertNull(automation.getExit());
+    }
+
+    // A camera trigger the gateway lists with isCameraRecording false is read by its isCameraOn, not as recording.
+    @Test
+    public void aCameraThatIsNotRecordingIsReadByWhetherItIsOn() throws Exception {
+        String listed = AUTOMATIONS.replace("{\"expressionType\": \"homeStateExpression\", \"homeState\": \"AWAY\"}",
+                "{\"expressionType\": \"cameraExpression\", \"deviceId\": \"cam-1\", \"isCameraRecording\": false, \"isCameraOn\": true}");
+        BooleanExpression trigger = (BooleanExpression) mapper.toAutomations(new JSONObject(listed)).getAutomations().get(0).getEntry().getTriggerExpression();
+        assertEquals(ConstValue.CameraValueEnum.ON, ((CameraExpression) trigger.getOperands().get(0)).getCameraState());
     }
 
     @Test

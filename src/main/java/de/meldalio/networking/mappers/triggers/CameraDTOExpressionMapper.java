@@ -37,8 +37,8 @@ public final class CameraDTOExpressionMapper extends AbstractDTOExpressionMapper
     }
 
    /**
-    * The read mirrors the write: any boolean isCameraRecording, even false, yields RECORD and
-    * takes priority over isCameraOn.
+    * The read mirrors the write: isCameraRecording true yields RECORD and takes priority over
+    * isCameraOn.
     */
    @Override
     public CameraExpression mapExpressionFromDTO(final JSONObject values) {
@@ -52,10 +52,10 @@ public final class CameraDTOExpressionMapper extends AbstractDTOExpressionMapper
         if (parser.isJsonValid(values, DEVICE_TYPE, parser::isString)) {
             result.setDeviceType(values.getString(DEVICE_TYPE));
         }
-        if (parser.isJsonValid(values, IS_CAMERA_RECORDING, parser::isBoolean)) {
+        if (parser.isJsonValid(values, IS_CAMERA_RECORDING, parser::isBoolean) && values.getBoolean(IS_CAMERA_RECORDING)) {
             result.setCameraState(ConstValue.CameraValueEnum.RECORD);
         } else {
-            // With neither key present as a boolean, cameraState stays unset.
+            // Without isCameraOn as a boolean, cameraState stays unset.
             if (parser.isJsonValid(values, IS_CAMERA_ON, parser::isBoolean)) {
                 result.setCameraState(values.getBoolean(IS_CAMERA_ON) ? ConstValue.CameraValueEnum.ON : ConstValue.CameraValueEnum.OFF);
             }

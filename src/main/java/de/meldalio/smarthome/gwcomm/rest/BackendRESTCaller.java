@@ -15,8 +15,10 @@ import java.lang.reflect.Type;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpMethod;
 
 public class BackendRESTCaller {
 
@@ -49,7 +51,8 @@ public class BackendRESTCaller {
             final Request request = new Request.Builder()
                     .url(endpoint + path)
                     .addHeader("Authorization", "Bearer " + token)
-                    .method(method.name(), null)
+                    .method(method.name(), HttpMethod.requiresRequestBody(method.name())
+                            ? RequestBody.create(null, new byte[0]) : null)
                     .build();
 
             final Call call = configuredCallFactory.newCall(request);

@@ -146,8 +146,14 @@ public class TelekomLoginActivity
       webSettings.setDisplayZoomControls(false);
       setupLongClickListener();
       webView.setWebViewClient(new WebViewClient() {
+         private String handledCodeUrl;
 
+         // Runs on the main thread; a redirect seen by both hooks below is handled once.
          private void handleAuthCode(String url) {
+            if (url.equals(handledCodeUrl)) {
+               return;
+            }
+            handledCodeUrl = url;
             LOGGER.info("Received authentication code");
             // Assumes the URL starts with codeUrl; the code is the remainder, and it is empty when
             // nothing follows "?code=".
@@ -182,11 +188,9 @@ public class TelekomLoginActivity
          @Override public WebResourceResponse shouldInterceptRequest(final WebView view, final WebResourceRequest request) {
             String url = request.getUrl().toString();
             LOGGER.debug("shouldInterceptRequest: " + url);
-            // This runs on a WebView background thread, not the main thread. handleAuthCode is
-            // reached from here as well as from shouldOverrideUrlLoading, so one redirect can
-            // deliver the same code twice.
+            // This runs on a WebView background thread, so the code is handed to the main thread.
             if (url.startsWith(codeUrl)) {
-               handleAuthCode(url);
+               runOnUiThread(() -> handleAuthCode(url));
                return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("ok".getBytes(StandardCharsets.UTF_8)));
             } else if ("smarthome://backend_exit".equals(url)) {
                LOGGER.info("Login flow finished - redirecting to code URL");

@@ -243,12 +243,7 @@ public class EventListenerManager {
         }
     }
 
-    /**
-     * Resets retryCount as a side effect. Every rebuild of the listener set therefore restarts the
-     * retry budget of startListener.
-     */
     private ServiceGatewayEventListener createEventListener() {
-        retryCount = 0;
         return new ConnectionHandlingEventListener() {
             @Override
             public void onEvent(ServiceGatewayEventConnection connection, ServiceGatewayEvent event) {
@@ -338,7 +333,6 @@ public class EventListenerManager {
                 // in case of a socket timeout, we need to restart the listeners
                 LOGGER.debug("Restarting event listeners");
                 // The same eventConn is reused here, and only the listeners are rebuilded.
-                // createEventListeners also resets retryCount.
                 clearEventListeners();
                 createEventListeners();
             } catch (AuthException ex) {

@@ -72,6 +72,17 @@ public class KeyDevicePairingTest {
         assertEquals(2, sent("assignCommandToKey", 2).size());
     }
 
+    @Test
+    public void savingSelectedRemotesUnbindsOnlyTheOtherKeyWithTheSameCommand() throws Exception {
+        KnownUserApp.online(); app.di7.AppComponent component = BraderoApplication.getInstance().getAppComponent();
+        DeviceRegistry devices = component.getDeviceRegistry(); devices.clearAll();
+        for (String key : List.of("k1", "k2")) { VirtualButton b = new VirtualButton(); b.setUuid(key); b.setParentUuid("remote-1"); b.setCommandType("setHomeState"); b.setActive(true); devices.addDevice(b); }
+        component.injectRemoteSelectionFragment(profiles = new RemoteSelectionFragment());
+        profiles.remoteBusiness.saveRemoteControls(List.of(devices.getRemoteByUuid("k1"))); // as Done saves the selected remote's key
+        assertTrue(waitFor(() -> devices.getRemoteByUuid("k2").getCommandType() == null)); // the conflicting key is released
+        assertEquals("setHomeState", devices.getRemoteByUuid("k1").getCommandType()); // the saved key keeps its command
+    }
+
     private void open(String boundTo) throws Exception {
         KnownUserApp.online(); // the phone is online
         app.di7.AppComponent component = BraderoApplication.getInstance().getAppComponent();

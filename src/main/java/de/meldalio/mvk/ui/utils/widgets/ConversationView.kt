@@ -181,15 +181,13 @@ class ConversationView : FrameLayout {
                 when (quickReplies.wasClicked) {
                     true -> quickRepliesView.setVisibility(GONE)
                     false -> {
-                        // Binding happens only when the list is not yet visible, so rebinding an
-                        // entry whose replies are already showing does not rebind them. Once the
-                        // replies are clicked the list is hidden, and a later unclicked state
-                        // binds again.
+                        // The list is looked up and shown only when not yet visible; it is bound
+                        // each time, so a recycled row shows this entry's replies.
                         if (quickRepliesView.getVisibility() != VISIBLE) {
                             quickRepliesView = findViewById<QuickRepliesListView>(ViewIds.quickRepliesView)
                             quickRepliesView.setVisibility(VISIBLE)
-                            quickRepliesView.bind(data)
                         }
+                        quickRepliesView.bind(data)
                     }
                 }
             }

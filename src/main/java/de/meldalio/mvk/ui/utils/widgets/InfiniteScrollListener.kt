@@ -25,6 +25,8 @@ class InfiniteScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
+        // The list's current manager: a recreated view brings a new one.
+        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: layoutManager
 
         scrolledDistance.invoke(dy)
         if (dy < 0) {

@@ -50,15 +50,13 @@ public class AlarmWizardErrorFragment extends BaseFragment {
             public void onClick(View v) {
                 final int id = v.getId();
 
-                // The primary button calls onSecondaryAction and the secondary button calls
-                // onPrimaryAction.
                 if (id == ResourceIds.error_primary_button) {
                     if (AlarmWizardErrorFragment.this.listener != null) {
-                        AlarmWizardErrorFragment.this.listener.onSecondaryAction();
+                        AlarmWizardErrorFragment.this.listener.onPrimaryAction();
                     }
                 } else if (id == ResourceIds.error_secondary_button) {
                     if (AlarmWizardErrorFragment.this.listener != null) {
-                        AlarmWizardErrorFragment.this.listener.onPrimaryAction();
+                        AlarmWizardErrorFragment.this.listener.onSecondaryAction();
                     }
                 }
             }

@@ -38,8 +38,8 @@ public class AutomationMessageFragment extends BaseFragment implements ColorSett
     private View contentView;
 
     /**
-     * The navigator is kept only as a field, not in the arguments bundle, so a fragment the system
-     * recreates has it null and showSettings or showContinue would then throw.
+     * The navigator is kept only as a field, not in the arguments bundle; a fragment the system
+     * recreates takes it back from its parent fragment when that one is the listener.
      */
     public static AutomationMessageFragment newInstance(ColorSettingsListener navigator,
                                                         String selection, boolean recommendation) {
@@ -107,6 +107,9 @@ public class AutomationMessageFragment extends BaseFragment implements ColorSett
         // Injection must happen before bindView, which uses the injected presenter.
         BraderoApplication.getInstance().getHomeComponent().injectAutomationMessage(this);
         presenter.bindView(this);
+        if (navigator == null && getParentFragment() instanceof ColorSettingsListener) {
+            navigator = (ColorSettingsListener) getParentFragment();
+        }
     }
 
     @Override

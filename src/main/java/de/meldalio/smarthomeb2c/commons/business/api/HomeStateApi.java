@@ -105,10 +105,8 @@ public class HomeStateApi extends BaseTaskService {
         // A null or empty list leaves all keys bound.
         if (pButtonList != null && !pButtonList.isEmpty()) {
             List<VirtualButton> removeMe = new ArrayList<>();
-            // Each button's own key is released together with any other button holding the same
-            // key.
+            // Only other buttons holding a conflicting key are released; the new buttons keep theirs.
             for (VirtualButton aktor: pButtonList) {
-                removeMe.add(aktor);
                 VirtualButton conflict = timerStore.findConflictingKey(aktor);
                 if (conflict != null) {
                     removeMe.add(conflict);

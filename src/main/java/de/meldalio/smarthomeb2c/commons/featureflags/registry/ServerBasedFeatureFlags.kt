@@ -136,6 +136,8 @@ class ServerBasedFeatureFlags(private val preferencesProvider: PreferencesProvid
     private fun HttpURLConnection.getDownloadResult(url: URL): DownloadResult {
         val etag = getHeaderField("ETag")
         LOGGER.debug("ETag {}", etag)
+        // A 404 has no body and often no ETag; it reaches the caller, which resets to the fallback.
+        if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) return DownloadResult(responseCode, null, etag.orEmpty(), url)
         val downloadedConfig = getDownloadedConfig(inputStream)
         // Throws if the response carries no ETag header; callers catch this as a failed download.
         return DownloadResult(responseCode, downloadedConfig, etag!!, url)

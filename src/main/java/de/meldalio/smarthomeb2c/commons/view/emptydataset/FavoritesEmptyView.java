@@ -28,10 +28,8 @@ public class FavoritesEmptyView extends FavoritesNoDevicesView {
             FavoritesSelectionFragment favSelectionFragment = new FavoritesSelectionFragment();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.replace(ResourceIds.fragmentContainer, favSelectionFragment);
-            transaction.commit();
-            // addToBackStack comes after commit here. FragmentTransaction rejects changes once
-            // committed, so this line is where a failure would surface.
             transaction.addToBackStack("tag_edit_favorites_dashboard");
+            transaction.commit();
         };
     }
 

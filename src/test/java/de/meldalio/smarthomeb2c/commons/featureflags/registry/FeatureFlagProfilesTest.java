@@ -1,6 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.featureflags.registry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.os.Environment;
 import app.preferences.SmartHomePreferencesFactory;
 
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -69,6 +71,27 @@ public class FeatureFlagProfilesTest {
             assertEquals("/feature-flags/prod/6.7.8/config-android.json", server.takeRequest().getPath());
             assertEquals(1.0, flags.getDouble("analytics.countly.percentage"), 0.0);
             assertEquals("wss://event-server", flags.getString("endpoint.event"));
+        }
+    }
+
+    // The server's config is taken away: on the next blocking load its 404 resets the stored config and its ETag.
+    @Test
+    public void aConfigGoneFromTheServerIsForgotten() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setHeader("ETag", "\"v1\"").setBody("{\"endpoint.event\": \"wss://event-server\"}"));
+            server.enqueue(new MockResponse().setResponseCode(404));
+            InMemoryFeatureFlags flags = new InMemoryFeatureFlags();
+            flags.put("featureflags.remote.url", server.url("/") + "%s/%s");
+            PreferencesProvider preferences = SmartHomePreferencesFactory.newInstance(context);
+            ServerBasedFeatureFlags serverFlags = new ServerBasedFeatureFlags(preferences);
+            serverFlags.applyTo(flags, FeatureFlagParser.Stage.PRODUCTION, "PROD");
+            serverFlags.readOnNextStart();
+            serverFlags.applyTo(flags, FeatureFlagParser.Stage.PRODUCTION, "PROD");
+
+            server.takeRequest();
+            assertEquals("\"v1\"", server.takeRequest().getHeader("If-None-Match"));
+            assertEquals("{}", preferences.getString("ServerBasedFeatureFlags.value", null));
+            assertNull(preferences.getString("ServerBasedFeatureFlags.etag", null));
         }
     }
 }

@@ -26,9 +26,9 @@ public class MultiState extends State implements Parcelable {
 
     public MultiState(List<String> values, String device, String value,
             String icon, String label, String name) {
-        // The joined list is passed as the first argument, before device, so the argument order
-        // differs from the other State subclasses.
-        super(serialize(values), device, value, icon, label, name);
+        // The joined list is the state's value, as addValue and addValues keep it; the value
+        // argument is not stored.
+        super(device, serialize(values), icon, label, name);
         // Copies the caller's list so later outside changes do not bypass serialization.
         this.values = new ArrayList<>(values);
     }

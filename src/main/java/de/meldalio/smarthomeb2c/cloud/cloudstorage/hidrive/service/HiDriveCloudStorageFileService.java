@@ -2,7 +2,10 @@ package de.meldalio.smarthomeb2c.cloud.cloudstorage.hidrive.service;
 
 import app.config.ServerUrlConfig;
 
+import okhttp3.RequestBody;
+
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.PATCH;
@@ -31,10 +34,10 @@ public interface HiDriveCloudStorageFileService {
     Call<Object> moveFile(@Query("src") String src, @Query("src_id") String src_id, @Query("dst") String dst, @Query("dst_id") String dst_id, @Query("on_exist") String on_exist);
 
     @POST("/2.1/file")
-    Call<Object> createFile(@Query("dir") String dir, @Query("dir_id") String dir_id, @Query("name") String name, @Query("on_exist") String on_exist);
+    Call<Object> createFile(@Query("dir") String dir, @Query("dir_id") String dir_id, @Query("name") String name, @Query("on_exist") String on_exist, @Body RequestBody content);
 
     @PUT("/2.1/file")
-    Call<Object> updateFile(@Query("dir") String dir, @Query("dir_id") String dir_id, @Query("name") String name);
+    Call<Object> updateFile(@Query("dir") String dir, @Query("dir_id") String dir_id, @Query("name") String name, @Body RequestBody content);
 
     //Returns a hash over the file content
     @GET("/2.1/file/hash")
