@@ -16,7 +16,7 @@ import org.json.JSONObject
 
 /**
  * Maps in-app rows to models and back for one SdkInstance, which decides whether encryption
- * applies. Reads pass stored text through encryptIfEnabled and writes through decryptIfEnabled;
+ * applies. Reads pass stored text through decryptIfEnabled and writes through encryptIfEnabled;
  * keep both directions mirrored.
  */
 internal class InAppMarshaller(private val context: Context, private val sdkInstance: SdkInstance) {
@@ -53,7 +53,7 @@ internal class InAppMarshaller(private val context: Context, private val sdkInst
             lastUpdatedTime = lastUpdatedTime,
             lastReceivedTime = lastReceivedTime,
             deletionTime = deletionTime,
-            campaignMeta = StorageUtils.encryptIfEnabled(
+            campaignMeta = StorageUtils.decryptIfEnabled(
                 context,
                 sdkInstance,
                 encryptedData
@@ -98,7 +98,7 @@ internal class InAppMarshaller(private val context: Context, private val sdkInst
         contentValues.put("last_received_time", entity.lastReceivedTime)
         contentValues.put(
             "campaign_meta",
-            StorageUtils.decryptIfEnabled(context, sdkInstance, entity.campaignMeta)
+            StorageUtils.encryptIfEnabled(context, sdkInstance, entity.campaignMeta)
         )
         return contentValues
     }
@@ -148,7 +148,7 @@ internal class InAppMarshaller(private val context: Context, private val sdkInst
         contentValues.put("request_id", stat.requestId)
         contentValues.put(
             "payload",
-            StorageUtils.decryptIfEnabled(context, sdkInstance, stat.payload.toString())
+            StorageUtils.encryptIfEnabled(context, sdkInstance, stat.payload.toString())
         )
         return contentValues
     }
@@ -167,7 +167,7 @@ internal class InAppMarshaller(private val context: Context, private val sdkInst
             id = id,
             requestId = requestId,
             timestamp = timestamp,
-            payload = JSONObject(StorageUtils.encryptIfEnabled(context, sdkInstance, encryptedData))
+            payload = JSONObject(StorageUtils.decryptIfEnabled(context, sdkInstance, encryptedData))
         )
     }
 
@@ -196,7 +196,7 @@ internal class InAppMarshaller(private val context: Context, private val sdkInst
         val bId = cursor.getString(2)
         return BatchEntity(
             _id = localId,
-            batchData = JSONObject(StorageUtils.encryptIfEnabled(context, sdkInstance, batchDetails)),
+            batchData = JSONObject(StorageUtils.decryptIfEnabled(context, sdkInstance, batchDetails)),
             bid = bId
         )
     }
@@ -219,7 +219,7 @@ internal class InAppMarshaller(private val context: Context, private val sdkInst
     fun batchToContentValues(batchEntity: BatchEntity): ContentValues {
         sdkInstance.d.log { "$logTag testInAppBatchToContentValues(): $batchEntity" }
         return ContentValues().apply {
-            put("batch_data", StorageUtils.decryptIfEnabled(context, sdkInstance, batchEntity.batchData.toString()))
+            put("batch_data", StorageUtils.encryptIfEnabled(context, sdkInstance, batchEntity.batchData.toString()))
             put("bid", batchEntity.bid)
         }
     }

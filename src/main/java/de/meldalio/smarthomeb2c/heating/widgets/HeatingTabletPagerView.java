@@ -381,10 +381,10 @@ public class HeatingTabletPagerView extends FrameLayout implements HeatingLineLi
     public void onHeatingTriggerEdited(int triggerPosition, CachedHeatingTrigger oldTrigger,
                                        int newDay,
                                        String newTime) {
-        // Moved to the same position: rebuild the curve from this trigger alone
+        // Moved to the same position: redraw the curve with the edited trigger in place
         if (oldTrigger.getDay() == newDay && oldTrigger.getStartTime().equals(newTime)) {
-            heatingContainer.clearPoints();
-            generateHeatingCurve(oldTrigger.getTemperature(), oldTrigger.getStartTime(), oldTrigger.getDay());
+            presenter.markChanged();
+            updateHeatingCurve(triggers);
             return;
         }
 

@@ -190,6 +190,22 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // On a tablet, Living's Monday 06:00 slot confirmed in its popup at its own day and time: Living's other slots stay.
+    @Test @Config(qualifiers = "sw720dp-land")
+    public void onATabletASlotConfirmedAtItsOwnPlaceKeepsTheRestOfTheWeek() throws Exception {
+        try {
+            View page = tabletPage().requireView();
+            KnownUserApp.tapWhereShown(page, "Living 20.0");
+            View living = page.findViewWithTag("r1"), line = living.findViewById(de.meldalio.smarthomeb2c.R.id.timeline_holder);
+            de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger monday = new de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger();
+            monday.setDay(0);
+            monday.setStartTime("0600");
+            monday.setTemperature("21.0");
+            HeatedHome.views(living, de.meldalio.smarthomeb2c.heating.widgets.HeatingTabletPagerView.class).get(0).onHeatingTriggerEdited(0, monday, 0, "0600");
+            assertEquals(3, HeatedHome.views(line, de.meldalio.smarthomeb2c.heating.widgets.HeatingPointView.class).size());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // On a tablet, More > heating > Home, unchanged: its toolbar's back button closes the tablet page.
     @Test @Config(qualifiers = "sw720dp-land")
     public void onATabletTheBackButtonClosesTheUnchangedTabletPage() throws Exception {
