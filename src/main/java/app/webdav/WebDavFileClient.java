@@ -56,12 +56,11 @@ public class WebDavFileClient extends BaseWebDavClient {
     }
 
     /**
-     * Registers the network interceptors from the config as app interceptors too, using the ids
-     * SYSTEM0, SYSTEM1 and so on.
+     * Registers the app interceptors from the config, using the ids SYSTEM0, SYSTEM1 and so on.
      */
     private void registerSystemInterceptors() {
         int i = 0;
-        for (Interceptor interceptor : interceptorSource.getNetworkInterceptors()) {
+        for (Interceptor interceptor : interceptorSource.getInterceptors()) {
             addInterceptor("SYSTEM" + i, interceptor);
             i++;
         }

@@ -71,6 +71,19 @@ public class ActionState {
         return new ActionState(type, payload);
     }
 
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ActionState)) return false;
+        final ActionState that = (ActionState) o;
+        return type == that.type && java.util.Objects.equals(payload, that.payload);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(type, payload);
+    }
+
     /**
      * Same form that parse() reads back, for example "CONFIGURED_DURATION,30".
      */

@@ -35,8 +35,8 @@ class AppletSelectionAdapter(private val items: List<AppletSelectionViewModel>,
             // Binds the existing view each time instead of keeping a binding in the holder.
             val binding = RelativeCardBinding.bind(itemView)
 
-            binding.subtitleText.setText(model.title)
-            binding.titleText.setText(model.subtitle)
+            binding.titleText.setText(model.title)
+            binding.subtitleText.setText(model.subtitle)
 
             // The debounced listener guards against double taps invoking the callback twice.
             binding.root.setDebouncedClickListener { listener.invoke(model.type) }

@@ -13,9 +13,9 @@ fun handlePushPayload(pushPayload: Bundle) {
 }
 
 fun dispatchPushForApp(appId: String) {
-    // Dispatches to the in-app handler only when the instance is not enabled; nothing happens if
-    // no handler is registered for the id.
-    if (!SdkDataUtils.isInstanceEnabled(appId)) {
+    // Dispatches to the in-app handler only when the instance is enabled; nothing happens if no
+    // handler is registered for the id.
+    if (SdkDataUtils.isInstanceEnabled(appId)) {
         SdkRegistry.getInAppHandler(appId)?.dispatch()
     }
 }

@@ -75,12 +75,12 @@ public class HeatingProfileDetailBinding extends HeatingProfilesOverviewBinding 
             , bindings[6] != null ? ToolbarBinding.bind((View) bindings[6]) : null
             , (View) bindings[15]
             , (ImageView) bindings[8]
-            , (RelativeLayout) bindings[13]
+            , (RelativeLayout) bindings[5]
             , (View) bindings[3]
             , null
             , (HeatingEmptyDataView) bindings[4]
             , null
-            , (RelativeLayout) bindings[5]
+            , (RelativeLayout) bindings[13]
             , null
             , (RecyclerView) bindings[14]
             , (RecyclerView) bindings[9]

@@ -33,6 +33,14 @@ public class IrrigationInScenesTest {
         assertEquals("Stop", ((DeviceItemFactory) KnownUserApp.provided("deviceItemFactoryProvider2")).create(valve).getLabel());
     }
 
+    // The same valve read twice from the same gateway data, set to stop: no state change.
+    @Test
+    public void aValveReadTwiceFromTheSameDataIsTheSameState() {
+        IrrigationDevice first = new IrrigationDevice(), second = new IrrigationDevice();
+        for (IrrigationDevice valve : new IrrigationDevice[]{first, second}) { valve.setUuid("ir-1"); valve.setAction("STOP"); }
+        assertEquals(first, second);
+    }
+
     // A scene that waters the lawn: on the valve's page in the scene editor its Stop option is picked, and the scene is saved so.
     @Test
     public void aValveSetToStopInTheSceneEditorIsSavedSo() throws Exception {

@@ -79,4 +79,13 @@ public class AutomationMapperTest {
         assertEquals("s1", action.get("sceneId"));
         assertEquals(2.0, entry.get("delay"));
     }
+
+    // An automation copied for editing: a value added to the copy's multi-value state leaves the original's values as they were.
+    @Test
+    public void aValueAddedToACopiedMultiStateLeavesTheOriginal() {
+        de.meldalio.smarthome.android.data.automations.triggers.MultiState original = new de.meldalio.smarthome.android.data.automations.triggers.MultiState(List.of("a"), "d1", null, null, null, null);
+        new de.meldalio.smarthome.android.data.automations.triggers.MultiState(original).addValue("b");
+        original.addValue("c");
+        assertEquals(List.of("a", "c"), original.flatten());
+    }
 }

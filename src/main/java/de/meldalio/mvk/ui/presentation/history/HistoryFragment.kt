@@ -568,8 +568,9 @@ internal class HistoryFragment : MVKBaseFragment(R.layout.fragment_history_v2) {
 
     override fun onResume() {
         super.onResume()
-        // Added on every resume; since the same lazy instance is added each time, repeated resumes
-        // can register it more than once.
+        // Added on every resume; the same lazy instance is taken off first, so repeated resumes
+        // register it once.
+        conversationList.removeOnScrollListener(getScrollListener())
         conversationList
             .addOnScrollListener(getScrollListener())
 

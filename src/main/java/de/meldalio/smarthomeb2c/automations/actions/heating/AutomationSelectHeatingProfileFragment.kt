@@ -41,8 +41,8 @@ class AutomationSelectHeatingProfileFragment : BaseFragment(), ResultCallback<St
             changedListener: ProfileSelectionListener
         ): AutomationSelectHeatingProfileFragment {
             // The listeners are set on the instance and are not stored in the arguments bundle, so
-            // a fragment recreated by the system is left without them; only profileId and
-            // isOffState come back.
+            // a fragment recreated by the system is left without them and its back and save taps
+            // do nothing; only profileId and isOffState come back.
             return AutomationSelectHeatingProfileFragment().apply {
                 arguments = Bundle().apply {
                     putString("profileId", profileId)
@@ -60,8 +60,8 @@ class AutomationSelectHeatingProfileFragment : BaseFragment(), ResultCallback<St
     lateinit var profileViewModelMapper: ProfileViewModelMapper
     @Inject
     lateinit var homeStateManager: HomeStateApi
-    private lateinit var dismissedListener: Dismissable
-    private lateinit var changedListener: ProfileSelectionListener
+    private var dismissedListener: Dismissable? = null
+    private var changedListener: ProfileSelectionListener? = null
     var isOffState: Boolean = false
         private set
     private var binding: RecyclerBinding2? = null
@@ -104,7 +104,7 @@ class AutomationSelectHeatingProfileFragment : BaseFragment(), ResultCallback<St
                 } else if (heatingState is HeatingProfileState.SaveProfile) {
                     // Forwards isOffState as read from the arguments, so the listener can tell
                     // which state the profile applies to.
-                    changedListener.onProfileSelected(
+                    changedListener?.onProfileSelected(
                         heatingState.profileId,
                         isOffState
                     )
@@ -116,7 +116,7 @@ class AutomationSelectHeatingProfileFragment : BaseFragment(), ResultCallback<St
     private fun setupToolbar() {
         getBinding().header.titleBar.toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                dismissedListener.onDismiss()
+                dismissedListener?.onDismiss()
             }
         })
         getBinding().header.titleBar.toolbar.inflateMenu(MenuResources.save_menu)

@@ -121,16 +121,13 @@ public class MultiState extends State implements Parcelable {
     };
 
     public MultiState() {
-        // Starts with an immutable empty list, so addValue or addValues on an instance built this
-        // way throws.
+        // Starts with an empty list, which the constructor copies, so values can be added.
         this(Collections.emptyList(), null, null, null, null, null);
     }
 
     public MultiState(MultiState other) {
         super(other);
-        // Shares the list with other instead of copying it, so adding to one copy changes the
-        // other's list but not its serialized value.
-        values = other.values;
+        values = new ArrayList<>(other.values);
     }
 
     protected MultiState(Parcel in) {
