@@ -142,8 +142,8 @@ public class DashboardScreensTest {
         ShadowLooper.idleMainLooper();
         RecyclerView applets = screen("tag_edit_applets_fragment").findViewById(R.id.list);
         String heating = "Heating";
-        assertTrue(texts(screen("tag_edit_applets_fragment")), texts(screen("tag_edit_applets_fragment")).equals("Applets|Arm and disarm the alarm system|Alarm system|"
-                + "Switch the house sitter on and off|House sitter|See and change the heating profile|Heating|See your cameras|Cameras|"));
+        assertTrue(texts(screen("tag_edit_applets_fragment")), texts(screen("tag_edit_applets_fragment")).equals("Applets|Alarm system|Arm and disarm the alarm system|"
+                + "House sitter|Switch the house sitter on and off|Heating|See and change the heating profile|Cameras|See your cameras|"));
         for (int i = 0; i < applets.getChildCount(); i++) if (texts(applets.getChildAt(i)).contains(heating)) applets.getChildAt(i).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("HeatingProfilesOverviewFragment")); // the heating profiles

@@ -221,7 +221,7 @@ public class CareAlarmConfigurationTest {
         if (fromApplets) {
             main.findViewById(R.id.ecosystems_header_text).performClick(); ShadowLooper.idleMainLooper();
             RecyclerView applets = screens.findFragmentByTag("tag_edit_applets_fragment").requireView().findViewById(R.id.list);
-            for (int i = 0; i < applets.getChildCount(); i++) if (texts(applets.getChildAt(i)).contains("|Alarm system|")) applets.getChildAt(i).performClick();
+            for (int i = 0; i < applets.getChildCount(); i++) if (texts(applets.getChildAt(i)).startsWith("Alarm system|")) applets.getChildAt(i).performClick();
             ShadowLooper.idleMainLooper();
             return screens;
         }
