@@ -103,6 +103,9 @@ public class HttpClientOk {
 
     public void removeAutheticator() {
         this.mCredentials = null;
+        OkHttpClient.Builder client = this.okHttpClient.newBuilder();
+        client.interceptors().clear();
+        this.okHttpClient = client.authenticator(okhttp3.Authenticator.NONE).build();
     }
 
     public void setAuthenticator(@AuthenticatorMode int authType, String userName, String password) {

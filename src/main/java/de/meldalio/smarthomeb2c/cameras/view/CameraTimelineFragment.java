@@ -363,8 +363,8 @@ public class CameraTimelineFragment extends DropdownMenuFragment implements Came
     }
 
     @Override
-    protected void handlePermissionGrantedResult(@NotNull final String[] grantedPermissions) {
-        super.handlePermissionGrantedResult(grantedPermissions);
+    protected void handlePermissionDeniedResult(@NotNull final String[] deniedPermissions) {
+        super.handlePermissionDeniedResult(deniedPermissions);
 
         utils.getAppDialogController().showGenericDialogWithCancel(
                 getParentFragmentManager(),

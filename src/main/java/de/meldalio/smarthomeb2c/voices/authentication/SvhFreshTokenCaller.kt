@@ -37,10 +37,8 @@ class SvhFreshTokenCaller(private val smartHomeAuthService: SmartHomeAuthService
      * - While the token is considered valid, the one from the Preferences Store is used.
      */
     private suspend fun getAccessToken(): String {
+        tokenLock.acquire()
         return try {
-            // Acquire inside try means release runs even if acquire is cancelled, which would
-            // over-release the single permit.
-            tokenLock.acquire()
             accessToken = getOrRefreshCurrentToken()
             accessToken
         }
@@ -64,9 +62,8 @@ class SvhFreshTokenCaller(private val smartHomeAuthService: SmartHomeAuthService
     }
 
     private suspend fun markTokenAsInvalid(oldToken: String) {
+        tokenLock.acquire()
         try {
-            tokenLock.acquire()
-
             // Only the caller holding the current token invalidates it, so a stale 401 arriving
             // after another coroutine already refreshed does not force a second refresh.
             if (accessToken == oldToken) {

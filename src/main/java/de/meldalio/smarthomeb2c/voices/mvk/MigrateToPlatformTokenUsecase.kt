@@ -22,8 +22,8 @@ class MigrateToPlatformTokenUsecase(
 
     suspend fun migrate() {
         if (!PreferencesStore.isMigrated()) {
-            // Runs only while the migration flag is unset; a failed attempt leaves it unset, but
-            // the cleared auth state means later runs find no token.
+            // Runs only while the migration flag is unset; a failed attempt leaves it unset and
+            // keeps the auth state, so a later run can retry.
             withTbsToken { accessToken, _, ex ->
                 when {
                     // A null token is checked before the exception, so a failure with no token
@@ -55,6 +55,7 @@ class MigrateToPlatformTokenUsecase(
             try {
                 authRepository.apply {
                     setAccessToken(tbsAccessToken)
+                    authLocalStore.clear()
                     // Marked migrated only after setAccessToken returns; if it throws, the catch
                     // below logs and the flag stays unset.
                     authLocalStore.markMigrated()
@@ -70,7 +71,6 @@ class MigrateToPlatformTokenUsecase(
         withContext(Dispatchers.IO) {
             val authState = authLocalStore.getAuthState()
             authState.performActionWithFreshTokens(authorizationService) { accessToken, idToken, ex: AuthorizationException? ->
-                authLocalStore.clear()
                 authStateAction.execute(accessToken, idToken, ex)
             }
         }

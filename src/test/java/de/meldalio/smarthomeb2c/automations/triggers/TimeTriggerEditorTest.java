@@ -252,7 +252,7 @@ public class TimeTriggerEditorTest {
         assertEquals("%|", KnownUserApp.texts(slider.getView().findViewById(ResourceIds.range_value_text)));
     }
 
-    // The lux sensor Terrace's row in a new automation's triggers opens its lux meter screen: its indoor and outdoor buttons show
+    // The lux sensor Terrace's row in a new automation's triggers opens its lux meter screen, whose pages are its own: its indoor and outdoor buttons show
     // their images, a tap on the outdoor one selects it, and its slider's values are in lx.
     @Test
     public void aLuxSensorsRowOpensItsLuxMeterScreen() throws Exception {
@@ -265,6 +265,8 @@ public class TimeTriggerEditorTest {
         android.widget.ImageView indoor = screen.findViewById(ResourceIds.lux_meter_indoor_button), outdoor = screen.findViewById(ResourceIds.lux_meter_outdoor_button);
         assertNotNull("the indoor button shows no image", indoor.getDrawable());
         assertNotNull("the outdoor button shows no image", outdoor.getDrawable());
+        assertTrue("the pages are not the lux meter screen's own", FragmentManager.findFragment(screen).getChildFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof de.meldalio.smarthomeb2c.automations.sensorDetail.range.RangeSensorStateFragment));
         tapWhereShown(outdoor);
         assertTrue(outdoor.isSelected());
         assertEquals("lx|", KnownUserApp.texts(RemoteControlTab.laidOut(screen).findViewById(ResourceIds.range_value_text))); // the unit of the values, above the slider

@@ -80,7 +80,7 @@ public class LuxMeterStateFragment extends BaseFragment {
         ViewPager2 pager = view.findViewById(ResourceIds.lux_meter_pager);
         // Listener and callback must be set before the view is created, because the adapter
         // captures them here.
-        pager.setAdapter(new RangeSensorPagerAdapter(getActivity(), keyId, triggerState, rangeType, listener, callback));
+        pager.setAdapter(new RangeSensorPagerAdapter(this, keyId, triggerState, rangeType, listener, callback));
         // Swiping is turned off, so pages change only through the two buttons.
         pager.setUserInputEnabled(false);
         // With a limit of 1, the other page of the two stays created, so both fragments remain

@@ -28,8 +28,8 @@ public class RangeSensorPagerAdapter extends FragmentStateAdapter {
     private final StateSelectionListener listener;
     private final Dismissable callback;
 
-    RangeSensorPagerAdapter(FragmentActivity activity, String keyId, DeviceItem triggerState, String rangeType, StateSelectionListener listener, Dismissable callback) {
-        super(activity);
+    RangeSensorPagerAdapter(Fragment fragment, String keyId, DeviceItem triggerState, String rangeType, StateSelectionListener listener, Dismissable callback) {
+        super(fragment);
         this.keyId = keyId;
         this.triggerState = triggerState;
         this.rangeType = rangeType;

@@ -475,9 +475,6 @@ public class DashboardSync extends BaseTaskService {
                         String.valueOf(deviceType.ordinal())});
     }
 
-    /**
-     * The row is matched on the WIND_SENSOR ordinal even when the stored type is GUST_SENSOR.
-     */
     private void storeTalveRa(final Device device, final List<String> deviceIds, final DeviceType type) {
         final RoomDevice item = new RoomDevice();
         item.setDeviceType(type);
@@ -491,7 +488,7 @@ public class DashboardSync extends BaseTaskService {
         deviceIds.add(item.getLabel());
         deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
-                        String.valueOf(DeviceType.WIND_SENSOR.ordinal())});
+                        String.valueOf(type.ordinal())});
     }
 
     private void storeWindowContact(final Device device, final List<String> deviceIds) {
@@ -648,18 +645,16 @@ public class DashboardSync extends BaseTaskService {
         final List<String> validRooms = new ArrayList<>();
         if (roomInfo != null) {
 
-            // The whole device list is stored once for each room, so N rooms cause N upserts per
-            // device. With no rooms no device is stored.
             for (final Room room : roomInfo.getRoomList()) {
                 validRooms.add(room.getUuid());
-                boolean water = false;
-                for (final Device device : roomInfo.getDeviceList()) {
-                    storeDeviceByType(device, updatedDeviceList, updatedKeysList);
-                    // The water flag is computed but never read after the loop.
-                    if (!water && utils.getDeviceTypeUtils()
-                            .isControllableType(device.getType().toString())) {
-                        water = true;
-                    }
+            }
+            boolean water = false;
+            for (final Device device : roomInfo.getDeviceList()) {
+                storeDeviceByType(device, updatedDeviceList, updatedKeysList);
+                // The water flag is computed but never read after the loop.
+                if (!water && utils.getDeviceTypeUtils()
+                        .isControllableType(device.getType().toString())) {
+                    water = true;
                 }
             }
         }

@@ -159,12 +159,14 @@ class JsonFileFeatureFlagRepository {
 
     /**
      * Follows the parent chain recursively. A profile with parent "b" whose parent is null becomes
-     * a CombinedFeatureFlags of its own flags and b's flags.
+     * a CombinedFeatureFlags of its own flags and b's flags. A parent that no loaded profile
+     * defines is treated as none.
      */
     FeatureFlags getFeatureFlags(String name) {
 
         FeatureFlagsWithParent withParent = this.featureFlagsMap.get(name);
-        if (FeatureFlagsWithParent.getParent(withParent) == null) {
+        if (FeatureFlagsWithParent.getParent(withParent) == null
+                || !this.featureFlagsMap.containsKey(FeatureFlagsWithParent.getParent(withParent))) {
             return FeatureFlagsWithParent.getFeatureFlags2(withParent);
         } else {
             FeatureFlags parent = getFeatureFlags(FeatureFlagsWithParent.getParent(withParent));

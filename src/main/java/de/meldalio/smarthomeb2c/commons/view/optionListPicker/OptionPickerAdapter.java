@@ -91,8 +91,11 @@ public class OptionPickerAdapter<T> extends RecyclerView.Adapter<OptionPickerAda
     @Override
     public void onSelected(ChoiceItem<T> option)
     {
-        // Updates selection state before the external listener is told, so the listener reads the
-        // new state.
+        // A disabled item is ignored. Otherwise the selection state is updated before the external
+        // listener is told, so the listener reads the new state.
+        if (!option.isEnabled()) {
+            return;
+        }
         this.selectItem(option.getValue());
 
         if (listener != null) {
@@ -199,7 +202,7 @@ public class OptionPickerAdapter<T> extends RecyclerView.Adapter<OptionPickerAda
         public void bind(ChoiceItem option)
         {
             this.option = option;
-            // Disabled items are dimmed to a quarter opacity but remain clickable; selectItem
+            // Disabled items are dimmed to a quarter opacity but remain clickable; onSelected
             // ignores them.
             float alpha = option.isEnabled() ? 1F : 0.25F;
             titleView.setText(option.getDisplayName());

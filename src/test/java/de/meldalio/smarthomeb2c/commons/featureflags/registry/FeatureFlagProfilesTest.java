@@ -58,6 +58,26 @@ public class FeatureFlagProfilesTest {
         assertEquals("https://rpc", restarted.getFeatureFlags().getString("endpoint.rpc"));
     }
 
+    // A downloaded profile whose parent no file defines is chosen in the profile switch: its own flags apply over the upstream ones.
+    @Test
+    public void aProfileWhoseParentIsNotLoadedCanBeChosen() throws Exception {
+        InMemoryFeatureFlags upstream = new InMemoryFeatureFlags();
+        upstream.put("endpoint.event", "wss://event");
+        File downloads = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        File profile = new File(downloads, "dev.ff");
+        Files.write(profile.toPath(), "[{\"name\": \"DEV\", \"parent\": \"STAGING\", \"values\": {\"endpoint.rpc\": \"https://rpc-dev\"}}]"
+                .getBytes(StandardCharsets.UTF_8));
+        try {
+            HierarchicalFeatureFlagSwitcher switcher = new HierarchicalFeatureFlagSwitcher(upstream, context);
+            switcher.switchTo("DEV");
+            assertEquals("https://rpc-dev", switcher.getFeatureFlags().getString("endpoint.rpc"));
+            assertEquals("wss://event", switcher.getFeatureFlags().getString("endpoint.event"));
+        } finally {
+            profile.delete();
+        }
+    }
+
     // On first start the app loads the server's flags (as AppSignatureFlagsProvider does), one a whole number: it reads 1.0 and the others apply too.
     @Test
     public void aWholeNumberInTheServerFlagsIsReadAsANumber() throws Exception {
