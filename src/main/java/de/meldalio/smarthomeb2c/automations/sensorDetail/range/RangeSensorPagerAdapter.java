@@ -4,7 +4,6 @@ import io.reactivex.subjects.BehaviorSubject;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import de.meldalio.networking.enums.DeviceType;
 import app.ui.listeners.Dismissable;
